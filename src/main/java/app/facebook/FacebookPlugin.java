@@ -1,0 +1,144 @@
+package app.facebook;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import callback.facebook.graph.MeRequestCallback;
+
+import com.facebook.GraphRequest;
+import com.facebook.appevents.g_2;
+import com.facebook.login.f_2;
+
+import d.d.e_2;
+import d.d.i_2;
+import d.d.l;
+import d.d.t;
+import app.sdk.core.facebook.FacebookLoginHelper;
+import app.sdk.core.listener.LoginListener;
+import app.sdk.core.log.Logger;
+
+import java.util.Arrays;
+
+/**
+ * File  : FacebookPlugin.java
+ * Desc  : facebook插件实现
+ */
+public class FacebookPlugin implements FacebookLoginHelper {
+
+    /**facebook登录回调管理及事件上报类*/
+    private e_2 callbackManager;
+    /**
+     * Set only in init, so init must run before logEvent or logEventIfValid.
+     */
+    private g_2 logger;
+
+    private String loginKey;
+    private LoginListener loginListener;
+    private Activity activity;
+
+    @Override
+    public void init(Application app, boolean debug) {
+        logger = g_2.h(app.getApplicationContext());
+        // Only in debug builds of the host are the extra calls below made.
+        if (debug){
+            Logger.log("facebook debug is open");
+            l.H(true);
+            l.c(t.APP_EVENTS);
+        }
+        Logger.log("facebook init success");
+    }
+
+    @Override
+    public void logEvent(String evtName, Bundle params) {
+        Logger.log("facebook add event" + evtName);
+        logger.g(evtName,params);
+    }
+
+    @Override
+    public void logEventIfValid(String eventType, String eventName,
+                                String eventId, String eventTag, Bundle params) {
+        // All four values must be non-empty, but only eventType is sent as the event name.
+        // eventName, eventId and eventTag only decide whether anything is sent.
+        if(TextUtils.isEmpty(eventType) || TextUtils.isEmpty(eventName)
+                || TextUtils.isEmpty(eventId) || TextUtils.isEmpty(eventTag)) {
+            return;
+        }
+        logger.g(eventType,params);
+    }
+
+    @Override
+    public void login(Activity activity, String eventKey, LoginListener listener) {
+        // Only eventKey and listener are checked here, and a rejected call does not notify the
+        // listener. activity is used as given.
+        if(eventKey == null || listener == null) {
+            Logger.log("facebook params unavailable");
+            return;
+        }
+
+        this.activity = activity;
+        this.loginKey = eventKey;
+        this.loginListener = listener;
+        // Each login makes a new callback manager, so a result from an earlier login attempt no
+        // longer reaches that attempt's callback.
+        callbackManager = e_2.a_2.a();
+
+        d.d.g_2 callback = new d.d.g_2() {
+            @Override
+            public void onSuccess(Object obj) {
+                com.facebook.login.g_2 result = (com.facebook.login.g_2) obj;
+                String accessToken = result.a().q();
+                Logger.log("facebook auth token received");
+                GraphRequest request = GraphRequest.K(result.a(),
+                        new MeRequestCallback(this, accessToken));
+                request.i();
+            }
+
+            @Override
+            public void onCancel() {
+                Logger.log("facebook auth user cancel");
+                // The listener may have been cleared by clear() before the user cancels, and then
+                // no failure is reported.
+                if (loginListener != null) {
+                    loginListener.onLoginFailed(loginKey);
+                }
+            }
+
+            @Override
+            public void a(i_2 error) {
+                Logger.log("facebook auth error:" + error.getMessage());
+                // Failure is reported with the key saved at login time, so a later login call
+                // replaces the key used here.
+                if (loginListener != null) {
+                    loginListener.onLoginFailed(loginKey);
+                }
+            }
+        };
+        // The callback is registered before the login is started so that the result is routed to
+        // this attempt's callback.
+        f_2.e().r(callbackManager, callback);
+        f_2.e().m(activity, Arrays.asList("public_profile", "email"));
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Null before the first login and after clear(), so results arriving then are ignored
+        // without calling any listener.
+        if (callbackManager != null) {
+            callbackManager.c(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void clear() {
+        // Outstanding callbacks still run after this, but they find a null listener and report
+        // nothing.
+        loginKey = null;
+        loginListener = null;
+        callbackManager = null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.feedback;
+
+import android.view.View;
+
+import com.meltatec.sdk.ui.person.OMSubmitQuestionActivity;
+
+/**
+ * Brings the form back and hides the progress view.
+ */
+public class SubmitHideProgress implements Runnable {
+    public final OMSubmitQuestionActivity activity;
+
+    @Override
+    public void run() {
+        activity.progressView.setVisibility(View.GONE);
+        activity.submitContent.setVisibility(View.VISIBLE);
+    }
+
+    public SubmitHideProgress(OMSubmitQuestionActivity activity) {
+        this.activity = activity;
+    }
+}

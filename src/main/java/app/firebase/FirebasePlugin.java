@@ -1,0 +1,92 @@
+package app.firebase;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.meltatec.omgfirebase.R;
+
+import d.e.c.z.g_2;
+import d.e.c.z.m;
+import app.sdk.core.firebase.AnalyticsPlugin;
+import app.sdk.core.firebase.PushTokenListener;
+import app.sdk.core.log.Logger;
+
+/**
+ * File  : FirebasePlugin.java
+ */
+public class FirebasePlugin implements AnalyticsPlugin {
+
+    private FirebaseAnalytics analytics;
+    private g_2 remoteConfig;
+
+    @Override
+    public void init(Application application, boolean debug) {
+        // Everything below needs the application context, so init must run before any other method
+        // here.
+        analytics = FirebaseAnalytics.getInstance(application.getApplicationContext());
+        analytics.b(true);
+
+        remoteConfig = g_2.g();
+        m mTemp = new m.b_2()
+                .e(3600L)
+                .c();
+        remoteConfig.q(mTemp);
+        // Defaults come from the bundled XML resource before d() is called on the remote config.
+        remoteConfig.r(R.xml.remote_config_defaults);
+        remoteConfig.d();
+    }
+
+    @Override
+    public void logEvent(String evtName, Bundle params) {
+        analytics.a(evtName, params);
+    }
+
+    @Override
+    public void setUserId2(String userId){
+        // A null or empty id is ignored, so both Analytics and Crashlytics keep whatever id they
+        // had before.
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        analytics.c(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
+    }
+
+    @Override
+    public String getRemoteConfigValue(@NonNull String key) {
+        // Needs init to have run first, because remoteConfig is only assigned there.
+        return remoteConfig.i(key);
+    }
+
+    @Override
+    public void requestPushToken(final PushTokenListener listener){
+        // No token is requested at all when there is no listener to receive it.
+        if (listener == null){
+            return;
+        }
+        FirebaseMessaging.g().i()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
+                    @Override
+                    public void onComplete(@NonNull Task<String> task) {
+                        // On failure the listener is never called, so callers must not wait on it.
+                        if (!task.isSuccessful()) {
+                            Logger.logException("Fetching FCM registration token failed", task.getException());
+                            return;
+                        }
+
+                        // Get new FCM registration token
+                        String token = task.getResult();
+                        Logger.log("push token:" + token);
+                        listener.onTokenReceived(token);
+                    }
+                });
+    }
+}

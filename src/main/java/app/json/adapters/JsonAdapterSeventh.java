@@ -1,0 +1,24 @@
+package app.json.adapters;
+
+import android.util.JsonReader;
+
+/**
+ * Shared ValueReader that delegates to JsonParser.readSeventh.
+ */
+public final class JsonAdapterSeventh implements JsonParser.ValueReader {
+
+    /**
+     * Stateless and final, so one shared instance serves all callers; getInstance returns this
+     * same object every time.
+     */
+    public static final JsonAdapterSeventh INSTANCE = new JsonAdapterSeventh();
+
+    public static JsonParser.ValueReader getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object read(final JsonReader reader) {
+        return JsonParser.readSeventh(reader);
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltatec.sdk.bean;
+
+/**
+ * Empty class. It has no fields or behavior yet.
+ */
+public class OMEvent {
+
+}

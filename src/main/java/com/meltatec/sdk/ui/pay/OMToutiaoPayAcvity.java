@@ -1,0 +1,114 @@
+package com.meltatec.sdk.ui.pay;
+
+import app.activity.BaseSdkActivity;
+import app.account.net.AccountApiClient;
+import app.analytics.AppDialogHelper;
+import app.pay.ToutiaoRetryVerify;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.bean.OMPayResultBean;
+import com.meltatec.sdk.bean.OMUserBean;
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.MeltatecGameSdk;
+import com.meltatec.sdk.open.bean.MToutiaoOrderBean;
+import com.meltatec.sdk.open.bean.OMPayResult;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+
+import vendor.json.model.JsonParams;
+import vendor.sdk.core.thread.ThreadPoolHelper;
+import vendor.sdk.core.log.SdkLogger;
+
+public class OMToutiaoPayAcvity extends BaseSdkActivity {
+    public boolean requesting = false;
+    public MToutiaoOrderBean toutiaoOrderBean;
+    public boolean retried = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.m_activity_toutiao_pay);
+        toutiaoOrderBean = getIntent().getParcelableExtra("toutiaoOrder");
+        if (toutiaoOrderBean == null) {
+            finishWithSuccess();
+            return;
+        }
+        verifyOrder();
+    }
+
+    public final void verifyOrder() {
+        if (requesting) {
+            SdkLogger.log("正在请求中");
+            return;
+        }
+        this.requesting = true;
+        JsonParams jsonObject = new JsonParams();
+        jsonObject.put("app_id", toutiaoOrderBean.getToutiaoAppId());
+        jsonObject.put("pay_order_number", toutiaoOrderBean.getSdkOrderId());
+        AccountApiClient.getInstance().verifyPay(toutiaoOrderBean.getSdkOrderId(), jsonObject.toString(),
+                toutiaoOrderBean.getOmOrderBean().getPayAmount(), toutiaoOrderBean.getOmOrderBean().getPayCurrency(),
+                new OMHttpResponseCallback() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        OMPayResultBean.DataBean dataBena = (OMPayResultBean.DataBean) o;
+                        requesting = false;
+                        if (dataBena.getPay_status() == 5 && dataBena.getPay_game_status() == 4) {
+                            AppDialogHelper.logVerifyChargeResult(toutiaoOrderBean.getOmOrderBean().getExtend(),
+                                    toutiaoOrderBean.getOmOrderBean().getPurchaseId(), dataBena.getPay_order_number(),
+                                    "success", dataBena.getOrder_number(), toutiaoOrderBean.getOmOrderBean().getPayAmount(),
+                                    toutiaoOrderBean.getOmOrderBean().getPayCurrency());
+                            finishWithSuccess();
+                        } else {
+                            // 支付异常
+                            AppDialogHelper.logVerifyChargeResult(toutiaoOrderBean.getOmOrderBean().getExtend(),
+                                    toutiaoOrderBean.getOmOrderBean().getPurchaseId(), toutiaoOrderBean.getSdkOrderId(),
+                                    "failure", "", toutiaoOrderBean.getOmOrderBean().getPayAmount(),
+                                    toutiaoOrderBean.getOmOrderBean().getPayCurrency());
+                            SdkLogger.log("服务器验证失败");
+                            handleVerifyFailure();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int i, String s) {
+                        requesting = false;
+                        AppDialogHelper.logVerifyChargeResult(toutiaoOrderBean.getOmOrderBean().getExtend(),
+                                toutiaoOrderBean.getOmOrderBean().getPurchaseId(), toutiaoOrderBean.getSdkOrderId(),
+                                "failure", "", toutiaoOrderBean.getOmOrderBean().getPayAmount(),
+                                toutiaoOrderBean.getOmOrderBean().getPayCurrency());
+                        //验证出现异常
+                        SdkLogger.log("服务器验证失败");
+                        handleVerifyFailure();
+                    }
+                });
+    }
+
+    /**
+     * 头条支付验证失败
+     */
+    public void handleVerifyFailure() {
+        this.requesting = false;
+        SdkLogger.log("订单验证失败");
+        if (!retried) {
+            SdkLogger.log("订单验证重试一次");
+            retried = true;
+            ThreadPoolHelper.getInstance().getScheduler().postDelayed(new ToutiaoRetryVerify(this), 2000L);
+        } else {
+            //重试一次依然失败
+            SdkLogger.log("重试一次任然失败，返回成功结果");
+            finishWithSuccess();
+        }
+    }
+
+    public final void finishWithSuccess() {
+        this.requesting = false;
+        OMUserBean omUserBean = OMGameConfig.getInstance().getUser();
+        OMSdkCallbackManager.getInstance().payToutiaoPaySuccess(new OMPayResult(toutiaoOrderBean.getSdkOrderId(),
+                toutiaoOrderBean.getToutiaoOrderId(), omUserBean.getUser_id(), "tou_tiao", toutiaoOrderBean.getOmOrderBean().getExtend()));
+        MeltatecGameSdk.getInstance().finishAllSdkActivity();
+    }
+}
