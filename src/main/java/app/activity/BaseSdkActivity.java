@@ -18,8 +18,8 @@ import com.meltatec.sdk.ui.widget.MInputDialogActivity;
 import com.meltatec.sdk.utils.NetworkUtils;
 
 import app.common.AppDialogHelper;
-import app.logging.Logger;
-import app.trace.TraceLog;
+import d.h.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,7 +48,7 @@ public class BaseSdkActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TraceLog.log("onCreate fixOrientation when Oreo, result = " + result);
+            Logger.log("onCreate fixOrientation when Oreo, result = " + result);
         }
 
         // The orientation reset must come before this call, or the platform sees the fixed value

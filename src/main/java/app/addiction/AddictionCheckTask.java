@@ -2,8 +2,8 @@ package app.addiction;
 
 import android.app.Activity;
 
-import sdk.internal.app.dialog.AppDialogHelper;
-import sdk.internal.app.api.AccountApiClient;
+import app.common.AppDialogHelper;
+import app.account.net.AccountApiClient;
 import sdk.internal.app.api.ApiResponseCallback;
 
 import com.meltatec.sdk.R;
@@ -13,8 +13,8 @@ import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.callback.OMDefaultHttpResponseCallback;
 import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 
-import lib.popup.builder.XPopupHelper;
-import lib.common.core.log.Logger;
+import com.lxj.xpopup.XPopup;
+import d.h.core.log.Logger;
 
 import java.util.HashMap;
 import java.util.TimerTask;
@@ -83,7 +83,7 @@ public class AddictionCheckTask extends TimerTask {
                                 Activity activity1 = activity;
                                 OMConfimDialog dialog = new OMConfimDialog(activity, title, message,
                                         confirmText, cancelText, new VerifyPromptConfirm(AddictionCheckTask.this, activity1), new CancelExitListener(AddictionCheckTask.this), true);
-                                XPopupHelper.ImageViewerBuilder builder = new XPopupHelper.ImageViewerBuilder(activity1);
+                                XPopup.Builder builder = new XPopup.Builder(activity1);
                                 builder.dismissOnBackPressed(Boolean.FALSE);
                                 builder.dismissOnTouchOutside(Boolean.FALSE);
                                 builder.enableDrag(false);

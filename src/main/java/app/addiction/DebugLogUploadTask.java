@@ -2,7 +2,7 @@ package app.addiction;
 
 import android.text.TextUtils;
 
-import sdk.internal.app.api.AccountApiClient;
+import app.account.net.AccountApiClient;
 import sdk.internal.app.api.LogUploadCallback;
 
 import com.meltatec.sdk.config.OMGameConfig;

@@ -16,9 +16,9 @@ import d.d.e_2;
 import d.d.i_2;
 import d.d.l;
 import d.d.t;
-import app.sdk.core.facebook.FacebookLoginHelper;
+import d.h.core.facebook.FacebookLoginHelper;
 import app.sdk.core.listener.LoginListener;
-import app.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.Arrays;
 

@@ -8,7 +8,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.person.OMVerifiedUserActivity;
 
-import lib.common.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Handles the real-name verification response for the given activity, restoring the form on any

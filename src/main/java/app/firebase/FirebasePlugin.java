@@ -15,9 +15,9 @@ import com.meltatec.omgfirebase.R;
 
 import d.e.c.z.g_2;
 import d.e.c.z.m;
-import app.sdk.core.firebase.AnalyticsPlugin;
+import d.h.core.firebase.AnalyticsPlugin;
 import app.sdk.core.firebase.PushTokenListener;
-import app.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * File  : FirebasePlugin.java

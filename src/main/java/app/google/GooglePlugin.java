@@ -16,10 +16,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.meltatec.omgbase.bean.OMAccountBean;
 
-import app.sdk.core.google.GoogleLoginHelper;
+import d.h.core.google.GoogleLoginHelper;
 import app.sdk.core.listener.LoginListener;
 import app.sdk.core.listener.PayListener;
-import app.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 import app.google.pay.GooglePayCallback;
 import app.google.pay.GooglePayManager;
 

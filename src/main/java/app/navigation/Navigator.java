@@ -19,8 +19,8 @@ import com.meltatec.sdk.ui.person.OMQuestionListActivity;
 import com.meltatec.sdk.ui.person.OMWebviewActivity;
 import com.meltatec.sdk.utils.AppUtils;
 
-import lib.sdk.core.thread.ThreadPoolHelper;
-import lib.sdk.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
+import d.h.core.log.Logger;
 
 /**
  * 界面跳转控制类
@@ -78,7 +78,7 @@ public class Navigator {
         }
 
         // Finishing is always scheduled, whether the launch succeeded or not.
-        ThreadPoolHelper.getInstance().getScheduler().schedule(new Runnable() {
+        ThreadPoolHelper.getInstance().getScheduler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 MeltatecGameSdk.getInstance().finishAllActivity();

@@ -8,7 +8,7 @@ import app.common.AnalyticsTracker;
 import com.meltatec.sdk.bean.MRequestTimeBean;
 import com.meltatec.sdk.config.OMGameConfig;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -14,10 +14,10 @@ import com.meltatec.sdk.ui.person.OMVerifiedUserActivity;
 import com.meltatec.sdk.ui.widget.MPayH5Dialog;
 import com.meltatec.sdk.utils.AppUtils;
 
-import app.sdk.core.helper.AppDialogHelper;
-import lib.sdk.base.log.Logger;
-import lib.sdk.base.thread.ThreadManager;
-import lib.ui.popup.XPopupHelper;
+import app.common.AppDialogHelper;
+import d.h.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Handles the create-order response. On success it launches the provider for payType; on failure
@@ -87,7 +87,7 @@ public class CreateOrderCallback implements OMHttpResponseCallback {
             H5DialogCancelListener cancelListener = new H5DialogCancelListener(activity);
             // The H5 dialog shows the name, a "currency amount" price text and the order number.
             BasePopupView h5Dialog = new MPayH5Dialog(activity, purchaseName, priceText, payOrderNumber, confirmListener, cancelListener);
-            XPopupHelper.ImageViewerBuilder builder = new XPopupHelper.ImageViewerBuilder(activity);
+            XPopup.Builder builder = new XPopup.Builder(activity);
             // The H5 dialog can only be closed by its buttons, not by back press, outside touch or
             // drag.
             builder.dismissOnBackPressed(Boolean.FALSE);
@@ -97,7 +97,7 @@ public class CreateOrderCallback implements OMHttpResponseCallback {
             builder.asCustom(h5Dialog);
             h5Dialog.C();
             // A follow-up task runs 300 ms after the dialog is shown.
-            ThreadManager.getInstance().getMainExecutor().executeDelayed(new H5PayDelayTask(activity), 300L);
+            ThreadPoolHelper.getInstance().mainThread().postDelayed(new H5PayDelayTask(activity), 300L);
         }
     }
 

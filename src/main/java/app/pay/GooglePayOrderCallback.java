@@ -8,8 +8,8 @@ import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.pay.OMGooglePlayPayActivity;
 import com.meltatec.sdk.utils.AppUtils;
 
-import app.sdk.core.helper.AppDialogHelper;
-import lib.sdk.base.log.Logger;
+import app.common.AppDialogHelper;
+import d.h.core.log.Logger;
 
 /**
  * Create-order response for the standalone Google Play screen. It starts at most one billing

@@ -13,7 +13,7 @@ import com.meltatec.sdk.ui.pay.OMGooglePlayPayActivity;
 import org.json.JSONObject;
 
 import app.common.AppDialogHelper;
-import lib.base.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Shown when verification fails, so the user can copy order details before the payment is closed

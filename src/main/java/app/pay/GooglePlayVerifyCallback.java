@@ -5,7 +5,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.pay.OMGooglePlayPayActivity;
 
 import app.common.AppDialogHelper;
-import lib.base.core.log.Logger;
+import d.h.core.log.Logger;
 import lib.base.core.thread.ThreadPoolHelper;
 
 /**

@@ -5,8 +5,8 @@ import com.meltatec.sdk.bean.OMPayResultBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import app.sdk.core.helper.AppDialogHelper;
-import lib.sdk.base.log.Logger;
+import app.common.AppDialogHelper;
+import d.h.core.log.Logger;
 
 /**
  * H5 verification result. With isFallback set, a non-success opens the cancel dialog instead of

@@ -4,8 +4,8 @@ import com.meltatec.sdk.bean.OMPayResultBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import app.sdk.core.helper.AppDialogHelper;
-import lib.sdk.base.log.Logger;
+import app.common.AppDialogHelper;
+import d.h.core.log.Logger;
 
 /**
  * Server callback for an H5 payment check. It only acts on a confirmed payment; any other status

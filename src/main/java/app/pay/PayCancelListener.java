@@ -4,7 +4,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import app.sdk.core.helper.AppDialogHelper;
+import app.common.AppDialogHelper;
 
 /**
  * Cancel callback that reports the current pay order as failed, then hands off to the shared

@@ -11,8 +11,8 @@ import com.meltatec.sdk.ui.pay.OMChoseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.sdk.base.log.Logger;
-import lib.sdk.base.thread.ThreadManager;
+import d.h.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
 
 /**
  * Rebuilds the list of pay types and the matching buttons from the server list, then picks a
@@ -77,7 +77,7 @@ public class PayListCallback implements OMHttpResponseCallback {
             // The first kept type becomes the selection, so the server list order decides the
             // default.
             activity.selectPayType(activity.payTypes.get(0));
-            ThreadManager.getInstance().getMainExecutor().execute(new SwitchToResultTask(activity));
+            ThreadPoolHelper.getInstance().mainThread().execute(new SwitchToResultTask(activity));
             // With exactly one option the user is never asked to choose; payment is submitted
             // right away.
             if (activity.payTypes.size() == 1) {

@@ -5,9 +5,9 @@ import com.meltatec.sdk.bean.OMPayResultBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import app.sdk.core.helper.AppDialogHelper;
-import lib.sdk.base.log.Logger;
-import lib.sdk.base.thread.ThreadManager;
+import app.common.AppDialogHelper;
+import d.h.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
 
 /**
  * Server verification result for a native payment. Success starts delivery; any other outcome is
@@ -35,7 +35,7 @@ public class ServerVerifyCallback implements OMHttpResponseCallback {
             Logger.log("服务器验证失败");
             // The dialog is posted to the main executor because this callback's thread is not
             // assumed to be the UI thread.
-            ThreadManager.getInstance().getMainExecutor().execute(new VerifyFailDialogTask(activity));
+            ThreadPoolHelper.getInstance().mainThread().execute(new VerifyFailDialogTask(activity));
         }
     }
 
@@ -49,7 +49,7 @@ public class ServerVerifyCallback implements OMHttpResponseCallback {
         if (code == 30034) {
             activity.handlePayFailure(activity.getResources().getString(R.string.m_pay_fail_tip), "未支付", false);
         } else {
-            ThreadManager.getInstance().getMainExecutor().execute(new VerifyFailDialogTask(activity));
+            ThreadPoolHelper.getInstance().mainThread().execute(new VerifyFailDialogTask(activity));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.pay.OMToutiaoCreateOrderActivity;
 
 import app.common.AppDialogHelper;
-import lib.base.core.log.Logger;
+import d.h.core.log.Logger;
 import lib.base.core.thread.ThreadPoolHelper;
 
 /**

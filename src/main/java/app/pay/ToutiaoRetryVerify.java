@@ -2,7 +2,7 @@ package app.pay;
 
 import com.meltatec.sdk.ui.pay.OMToutiaoPayAcvity;
 
-import lib.base.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Posted to run one more verification pass for the Toutiao order.

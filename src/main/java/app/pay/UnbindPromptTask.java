@@ -8,7 +8,7 @@ import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 import com.meltatec.sdk.ui.person.OMAccountBindActivity;
 
-import app.sdk.core.helper.AppDialogHelper;
+import app.common.AppDialogHelper;
 
 /**
  * After a successful payment, guest users are offered account binding. Everyone else finishes

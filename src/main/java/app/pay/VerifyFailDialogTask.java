@@ -4,8 +4,8 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 import com.meltatec.sdk.ui.widget.MPayVerifyFailDialog;
 
-import lib.sdk.base.log.Logger;
-import lib.ui.popup.XPopupHelper;
+import d.h.core.log.Logger;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Shows a blocking dialog carrying the pay order number so the user can keep a record of it.
@@ -29,7 +29,7 @@ public class VerifyFailDialogTask implements Runnable {
 
         MPayVerifyFailDialog mPayVerifyFailDialog = new MPayVerifyFailDialog(activity, failMessage, listener);
 
-        XPopupHelper.ImageViewerBuilder builder = new XPopupHelper.ImageViewerBuilder(activity);
+        XPopup.Builder builder = new XPopup.Builder(activity);
         // Back press, outside touch and drag are all disabled, so the dialog can only close
         // through its own controls.
         builder.dismissOnBackPressed(Boolean.FALSE);

@@ -2,7 +2,7 @@ package app.pay;
 
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import lib.sdk.base.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Fallback for when WeChat never calls back: asks the server directly whether the order was paid.

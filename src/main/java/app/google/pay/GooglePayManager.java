@@ -16,7 +16,7 @@ import d.a.a.a.l;
 import d.a.a.a.m;
 import d.a.a.a.n;
 import d.a.a.a.o;
-import app.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.login.callback;
 
 import android.content.Intent;
 
-import core.util.log.Logger;
+import d.h.core.log.Logger;
 
 import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.login.OMLoginActivity;

@@ -6,7 +6,7 @@ import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 import com.meltatec.sdk.ui.person.OMAccountBindActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Confirming the bind prompt opens the bind screen, and its result comes back with request code

@@ -6,7 +6,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Saves the real-name details locally once they are accepted, then continues with automatic login.

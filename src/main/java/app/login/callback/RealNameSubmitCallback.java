@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import core.util.log.Logger;
+import d.h.core.log.Logger;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMVerifiedBean;

@@ -6,7 +6,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Handles the real-name check. It needs a logged-in user in OMGameConfig, since it updates that

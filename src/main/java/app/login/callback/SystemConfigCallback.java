@@ -7,7 +7,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Receives the system config before login. It records the third timing slot and continues the

@@ -1,6 +1,6 @@
 package app.login.callback;
 
-import core.util.log.Logger;
+import d.h.core.log.Logger;
 
 import com.meltatec.sdk.bean.OMSystemConfigBean;
 import com.meltatec.sdk.config.OMGameConfig;

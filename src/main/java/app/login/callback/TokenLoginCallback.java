@@ -4,7 +4,7 @@ import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Routes the token auto-login result to the shared handlers, tagged "auto".

@@ -12,7 +12,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.login.OMTouTiaoLoginActivity;
 
-import lib.sdk.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Completes the third-party login. This order matters: the user must be stored before the speed

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import shared.base.core.log.Logger;
+import d.h.core.log.Logger;
 import shared.base.core.notification.NotificationUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.meltatec.sdk.utils.AssetsUtils;
 import com.meltatec.sdk.utils.NetworkUtils;
 
 import com.google.gson.Gson;
-import com.sdklib.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.List;
 import java.util.UUID;

@@ -2,13 +2,13 @@ package com.meltatec.sdk.config;
 
 import android.app.Application;
 
-import sdk.account.api.http.AccountApiClient;
+import app.account.net.AccountApiClient;
 import sdk.account.api.http.HttpRequestCallback;
 
 import com.meltatec.sdk.open.callback.OMDefaultHttpResponseCallback;
 import com.meltatec.sdk.utils.AppUtils;
 
-import com.sdklib.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import gamekit.base.core.analytics.AnalyticsTracker;
+import app.common.AnalyticsTracker;
 import app.navigation.RecordTimeStore;
 
 import com.meltatec.sdk.config.OMGameConfig;
@@ -21,7 +21,7 @@ import com.meltatec.sdk.utils.AppUtils;
 
 import vendor.startup.init.SdkStarter;
 import d.h.core.ServiceRegistry;
-import vendor.channel.core.logging.Logger;
+import d.h.core.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;

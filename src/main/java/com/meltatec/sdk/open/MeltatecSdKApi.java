@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.sdk.core.helper.AnalyticsTracker;
-import app.sdk.core.helper.AppDialogHelper;
-import app.sdk.core.net.AccountApiClient;
+import app.common.AnalyticsTracker;
+import app.common.AppDialogHelper;
+import app.account.net.AccountApiClient;
 import app.sdk.core.net.ReportInfoCallback;
 import app.sdk.core.net.TranslateRequestCallback;
 import app.navigation.Navigator;
@@ -48,11 +48,11 @@ import com.meltatec.sdk.ui.person.OMQuestionActivity;
 import com.meltatec.sdk.utils.AppUtils;
 
 import d.h.core.ServiceRegistry;
-import lib.plugin.core.ad.AdmobService;
-import lib.plugin.core.thread.ThreadPoolHelper;
-import lib.plugin.core.analytics.AnalyticsPlugin;
-import lib.plugin.core.ironsource.IronSourceService;
-import lib.plugin.core.log.Logger;
+import d.h.core.admob.AdmobService;
+import lib.base.core.thread.ThreadPoolHelper;
+import d.h.core.firebase.AnalyticsPlugin;
+import d.h.core.ironsource.IronSourceService;
+import d.h.core.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.ui.pay.OMChoseActivity;
 
-import lib.support.core.log.Logger;
+import d.h.core.log.Logger;
 
 public class MDeeplinkActivity extends AppCompatActivity {
 

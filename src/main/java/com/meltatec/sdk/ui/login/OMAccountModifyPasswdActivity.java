@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.account.net.AccountApiClient;
 import app.account.net.LoginBeanCallback;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.login.callback.AccountModifyPasswdCallback;
 
 import com.meltatec.sdk.R;
@@ -26,7 +26,7 @@ import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 import com.meltatec.sdk.utils.KeybordUtils;
 import com.meltatec.sdk.utils.RegexUtils;
 
-import lib.support.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import app.ui.dialog.OfflineTipDialog;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 
-import lib.support.core.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Shows the offline tip taken from the "message" extra and blocks the back key, so the tip's OK is

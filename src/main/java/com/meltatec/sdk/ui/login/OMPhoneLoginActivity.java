@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.account.net.AccountApiClient;
 import app.account.net.CommonBeanCallback;
 import app.account.net.LoginBeanAltCallback;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.login.callback.PhoneBindCallback;
 import app.login.callback.PhoneLoginCallback;
 import app.login.callback.PhoneLoginRunnable;
@@ -33,10 +33,10 @@ import com.meltatec.sdk.utils.RegexUtils;
 
 import d.e.d.m;
 import d.h.core.ServiceRegistry;
-import shared.base.core.listener.LoginListener;
-import shared.base.core.log.Logger;
-import shared.base.core.service.AliyunService;
-import shared.base.core.thread.ThreadPoolHelper;
+import app.sdk.core.listener.LoginListener;
+import d.h.core.log.Logger;
+import d.h.core.ali.AliyunService;
+import lib.base.core.thread.ThreadPoolHelper;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.account.net.BindRequestCallback;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.login.callback.SetAccountCallback;
 
 import com.meltatec.sdk.R;
@@ -26,7 +26,7 @@ import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 import com.meltatec.sdk.utils.KeybordUtils;
 import com.meltatec.sdk.utils.RegexUtils;
 
-import shared.base.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.HashMap;
 

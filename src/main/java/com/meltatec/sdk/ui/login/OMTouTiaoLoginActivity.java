@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
 import app.account.net.LoginDataAltCallback;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.login.callback.TouTiaoLoginCallback;
 
 import com.meltatec.sdk.R;
@@ -20,7 +20,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 
-import shared.base.core.log.Logger;
+import d.h.core.log.Logger;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.pay.GooglePayOrderCallback;
 import app.pay.GooglePlayVerifyCallback;
 import app.pay.PayFailNotifier;
@@ -24,10 +24,10 @@ import com.meltatec.sdk.open.bean.OMPayResult;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 
 import d.h.core.ServiceRegistry;
-import platform.sdk.core.google.GoogleLoginHelper;
-import platform.sdk.core.log.Logger;
-import platform.sdk.core.pay.PayListener;
-import platform.sdk.core.thread.ThreadPoolHelper;
+import d.h.core.google.GoogleLoginHelper;
+import d.h.core.log.Logger;
+import app.sdk.core.listener.PayListener;
+import lib.base.core.thread.ThreadPoolHelper;
 
 public class OMGooglePlayPayActivity extends BaseSdkActivity implements PayListener
 {

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.pay.ToutiaoFailNotifier;
 import app.pay.ToutiaoOrderCallback;
 
@@ -16,8 +16,8 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMOrderBean;
 import com.meltatec.sdk.bean.OMPayOrderBean;
 
-import platform.sdk.core.log.Logger;
-import platform.sdk.core.thread.ThreadPoolHelper;
+import d.h.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
 
 public class OMToutiaoCreateOrderActivity extends BaseSdkActivity
 {

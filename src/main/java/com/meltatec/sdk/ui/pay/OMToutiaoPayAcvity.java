@@ -2,7 +2,7 @@ package com.meltatec.sdk.ui.pay;
 
 import app.activity.BaseSdkActivity;
 import app.account.net.AccountApiClient;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 import app.pay.ToutiaoRetryVerify;
 
 import android.os.Bundle;
@@ -20,8 +20,8 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 
 import vendor.json.model.JsonParams;
-import vendor.sdk.core.thread.ThreadPoolHelper;
-import vendor.sdk.core.log.SdkLogger;
+import lib.base.core.thread.ThreadPoolHelper;
+import d.h.core.log.Logger;
 
 public class OMToutiaoPayAcvity extends BaseSdkActivity {
     public boolean requesting = false;
@@ -42,7 +42,7 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
 
     public final void verifyOrder() {
         if (requesting) {
-            SdkLogger.log("正在请求中");
+            Logger.log("正在请求中");
             return;
         }
         this.requesting = true;
@@ -68,7 +68,7 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
                                     toutiaoOrderBean.getOmOrderBean().getPurchaseId(), toutiaoOrderBean.getSdkOrderId(),
                                     "failure", "", toutiaoOrderBean.getOmOrderBean().getPayAmount(),
                                     toutiaoOrderBean.getOmOrderBean().getPayCurrency());
-                            SdkLogger.log("服务器验证失败");
+                            Logger.log("服务器验证失败");
                             handleVerifyFailure();
                         }
                     }
@@ -81,7 +81,7 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
                                 "failure", "", toutiaoOrderBean.getOmOrderBean().getPayAmount(),
                                 toutiaoOrderBean.getOmOrderBean().getPayCurrency());
                         //验证出现异常
-                        SdkLogger.log("服务器验证失败");
+                        Logger.log("服务器验证失败");
                         handleVerifyFailure();
                     }
                 });
@@ -92,14 +92,14 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
      */
     public void handleVerifyFailure() {
         this.requesting = false;
-        SdkLogger.log("订单验证失败");
+        Logger.log("订单验证失败");
         if (!retried) {
-            SdkLogger.log("订单验证重试一次");
+            Logger.log("订单验证重试一次");
             retried = true;
             ThreadPoolHelper.getInstance().getScheduler().postDelayed(new ToutiaoRetryVerify(this), 2000L);
         } else {
             //重试一次依然失败
-            SdkLogger.log("重试一次任然失败，返回成功结果");
+            Logger.log("重试一次任然失败，返回成功结果");
             finishWithSuccess();
         }
     }

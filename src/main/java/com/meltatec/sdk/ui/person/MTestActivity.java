@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.meltatec.sdk.R;
 
 import d.h.core.ServiceRegistry;
-import vendor.sdk.core.ads.AdmobService;
+import d.h.core.admob.AdmobService;
 
 /**
  * SDK 测试界面

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import sdk.core.internal.http.BindListResponseHandler;
-import sdk.core.internal.http.HttpManager;
+import app.account.net.AccountApiClient;
 import sdk.core.internal.http.UnbindResponseHandler;
 import app.feedback.AccountUserCallback;
 import app.feedback.AccountBindCallback;
-import sdk.core.internal.util.SdkUtil;
+import app.common.AppDialogHelper;
 
 import com.meltatec.omgbase.bean.OMAccountBean;
 import com.meltatec.sdk.R;
@@ -29,13 +29,13 @@ import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
 import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 
-import platform.auth.core.log.Logger;
-import platform.auth.core.google.GoogleLoginHelper;
-import platform.auth.core.facebook.FacebookLoginHelper;
-import platform.auth.core.twitter.TwitterLoginHelper;
-import platform.auth.core.line.LineLoginHelper;
-import platform.auth.core.wechat.WxLoginHelper;
-import platform.auth.core.listener.LoginListener;
+import d.h.core.log.Logger;
+import d.h.core.google.GoogleLoginHelper;
+import d.h.core.facebook.FacebookLoginHelper;
+import d.h.core.twitter.TwitterLoginHelper;
+import d.h.core.line.LineLoginHelper;
+import d.h.core.wx.WxLoginHelper;
+import app.sdk.core.listener.LoginListener;
 import d.h.core.ServiceRegistry;
 
 import java.util.HashMap;
@@ -154,7 +154,7 @@ LoginListener {
 
     public final void loadBindList() {
         showProgress();
-        HttpManager httpManager = HttpManager.getInstance();
+        AccountApiClient httpManager = AccountApiClient.getInstance();
         OMHttpResponseCallback callback = new OMHttpResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -403,7 +403,7 @@ LoginListener {
                 // shows a toast and never calls confirmUnbind.
                 if (accountBound) {
                     Logger.log("邮箱账户 已经绑定，解除绑定状态");
-                    SdkUtil.showToast(getResources().getString(R.string.m_account_set_tip4));
+                    AppDialogHelper.showToast(getResources().getString(R.string.m_account_set_tip4));
                 } else {
                     showProgress();
                     Logger.log("邮箱账户 未绑定，开始绑定操作");
@@ -428,7 +428,7 @@ LoginListener {
             } else if (v.getId() == R.id.phone_item_layout) {
                 if (phoneBound) {
                     Logger.log("手机号已经绑定，解除绑定状态");
-                    SdkUtil.showToast(getResources().getString(R.string.m_phone_unbind_tip));
+                    AppDialogHelper.showToast(getResources().getString(R.string.m_phone_unbind_tip));
                 } else {
                     showProgress();
                     Logger.log("手机号未绑定，开始绑定操作");
@@ -454,8 +454,8 @@ LoginListener {
             if (resultCode == 2004) {
                 Logger.log("邮箱账户绑定成功");
                 // On success the game is notified with the current user from OMGameConfig,
-                // formatted by SdkUtil.
-                OMSdkCallbackManager.getInstance().bindAccount(SdkUtil.formatUserInfo(OMGameConfig.getInstance().getUser()));
+                // formatted by AppDialogHelper.
+                OMSdkCallbackManager.getInstance().bindAccount(AppDialogHelper.toOMUser(OMGameConfig.getInstance().getUser()));
             } else {
                 Logger.log("邮箱账户绑定失败");
             }
@@ -463,7 +463,7 @@ LoginListener {
         } if (requestCode == 2005) {
             if (resultCode == 2006) {
                 Logger.log("手机账户绑定成功");
-                OMSdkCallbackManager.getInstance().bindAccount(SdkUtil.formatUserInfo(OMGameConfig.getInstance().getUser()));
+                OMSdkCallbackManager.getInstance().bindAccount(AppDialogHelper.toOMUser(OMGameConfig.getInstance().getUser()));
             } else {
                 Logger.log("手机账户绑定失败");
             }
@@ -519,7 +519,7 @@ LoginListener {
         final String channelToken = data.getUserToken();
         Logger.log("获取第三方授权成功");
         String userId = OMGameConfig.getInstance().getUser().getUser_id();
-        HttpManager.getInstance().bindThirdLogin(userId, channelToken, loginType, new AccountBindCallback(this));
+        AccountApiClient.getInstance().bindUser(userId, channelToken, loginType, new AccountBindCallback(this));
     }
 
     @Override
@@ -527,7 +527,7 @@ LoginListener {
         Logger.log("获取第三方授权失败");
         // The list is shown again with its old labels; no reload is needed because nothing changed
         // on the server.
-        SdkUtil.showToast(getResources().getString(R.string.m_bind_fail));
+        AppDialogHelper.showToast(getResources().getString(R.string.m_bind_fail));
         showBindList();
     }
 
@@ -536,7 +536,7 @@ LoginListener {
      * is.
      */
     public void confirmUnbind(String loginType) {
-        SdkUtil.showConfirmDialog(this, getString(R.string.m_confirm_title),
+        AppDialogHelper.showConfirmDialog(this, getString(R.string.m_confirm_title),
                 getString(R.string.m_unbind_tip),
                 getString(R.string.m_dialog_button_ok),
                 getString(R.string.m_dialog_button_cancel),
@@ -562,7 +562,7 @@ LoginListener {
         // The list is hidden behind the progress view until UnbindResponseHandler reports through
         // AccountUserCallback.
         activity.showProgress();
-        HttpManager httpManager = HttpManager.getInstance();
+        AccountApiClient httpManager = AccountApiClient.getInstance();
         AccountUserCallback callback = new AccountUserCallback(activity);
         HashMap<String, String> params = new HashMap<>();
         // login_type must be one of the provider tags from the list response, such as "gp" or
@@ -587,7 +587,7 @@ LoginListener {
         // The list is reloaded from the server so the row's label and bound flag reflect the
         // removal. The reload also replaces the progress view.
         activity.loadBindList();
-        SdkUtil.showToast(activity.getResources().getString(R.string.m_unbind_success));
+        AppDialogHelper.showToast(activity.getResources().getString(R.string.m_unbind_success));
     }
 
     public static void handleUnbindError(OMAccountBindActivity activity, int errorCode) {
@@ -595,9 +595,9 @@ LoginListener {
         // Error code 20017 gets its own message; every other code shows the generic unbind
         // failure.
         if (errorCode == 20017) {
-            SdkUtil.showToast(activity.getResources().getString(R.string.m_unbind_tip1));
+            AppDialogHelper.showToast(activity.getResources().getString(R.string.m_unbind_tip1));
         } else {
-            SdkUtil.showToast(activity.getResources().getString(R.string.m_unbind_fail));
+            AppDialogHelper.showToast(activity.getResources().getString(R.string.m_unbind_fail));
         }
         // The list is shown unchanged on failure, since the binding still exists.
         activity.showBindList();

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.sdk.lib.ui.AppDialogHelper;
-import core.sdk.lib.net.AccountApiClient;
+import app.common.AppDialogHelper;
+import app.account.net.AccountApiClient;
 import core.sdk.lib.net.PushQuestionAskHandler;
 import core.sdk.lib.net.QuestionAskListHandler;
 
@@ -33,8 +33,8 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.utils.KeybordUtils;
 import com.meltatec.sdk.utils.RealPathFromUriUtils;
 
-import base.tools.common.thread.ThreadPoolHelper;
-import base.tools.common.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
+import d.h.core.log.Logger;
 
 import image.compress.engine.CompressFilter;
 import image.compress.engine.CompressListener;

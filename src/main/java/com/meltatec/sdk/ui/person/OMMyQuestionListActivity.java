@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.sdk.lib.net.AccountApiClient;
+import app.account.net.AccountApiClient;
 import core.sdk.lib.net.QuestionListHandler;
 
 import com.meltatec.sdk.R;

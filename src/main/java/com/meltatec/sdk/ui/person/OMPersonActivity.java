@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.sdk.lib.ui.AppDialogHelper;
+import app.common.AppDialogHelper;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMUserBean;
@@ -24,7 +24,7 @@ import com.meltatec.sdk.ui.dialog.OMConfimDialog;
 import com.meltatec.sdk.ui.login.OMAccountModifyPasswdActivity;
 import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 
-import base.tools.common.log.Logger;
+import d.h.core.log.Logger;
 
 /**
  * Account centre screen: shows the user id, nickname and verification status, and routes to

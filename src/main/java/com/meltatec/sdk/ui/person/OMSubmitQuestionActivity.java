@@ -29,7 +29,7 @@ import app.feedback.SubmitHideProgress;
 import app.feedback.SubmitQuestionFailHandler;
 import app.feedback.SubmitQuestionResult;
 import app.feedback.SubmitShowProgress;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.MSubmitQuestionBean;
@@ -39,8 +39,8 @@ import com.meltatec.sdk.utils.KeybordUtils;
 import com.meltatec.sdk.utils.RealPathFromUriUtils;
 import com.meltatec.sdk.utils.RegexUtils;
 
-import platform.support.common.log.LogUtil;
-import platform.support.common.thread.AppExecutors;
+import d.h.core.log.Logger;
+import lib.base.core.thread.ThreadPoolHelper;
 
 import j.a.a.b_2;
 import j.a.a.e_2;
@@ -118,7 +118,7 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
 
     // The three main-thread tasks are queued in the order show progress, fill spinner, hide
     // progress, so the progress is hidden only after the spinner is set up.
-    AppExecutors.getInstance().mainThread().execute(new SubmitShowProgress(this));
+    ThreadPoolHelper.getInstance().mainThread().execute(new SubmitShowProgress(this));
 
     // Ids 1, 2 and 3 are sent as type_id. List order sets the spinner position, so position 0 maps
     // to id 1.
@@ -142,13 +142,13 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
     questionTypes = dataBeans;
     ArrayList<String> spinnerDataList = new ArrayList<>();
     for (OMQuestionTypeBean.DataBean dataBean : dataBeans) {
-      LogUtil.d("dataBean.getType_name():" + dataBean.getType_name());
+      Logger.log("dataBean.getType_name():" + dataBean.getType_name());
       spinnerDataList.add(dataBean.getType_name());
     }
-    LogUtil.d("spinnerDataList.size():" + spinnerDataList.size());
-    AppExecutors.getInstance().mainThread().execute(new QuestionTypeSpinnerSetup(this, spinnerDataList));
+    Logger.log("spinnerDataList.size():" + spinnerDataList.size());
+    ThreadPoolHelper.getInstance().mainThread().execute(new QuestionTypeSpinnerSetup(this, spinnerDataList));
 
-    AppExecutors.getInstance().mainThread().execute(new SubmitHideProgress(this));
+    ThreadPoolHelper.getInstance().mainThread().execute(new SubmitHideProgress(this));
   }
 
   @Override
@@ -164,7 +164,7 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
     // onPermissionsGranted or onPermissionsDenied.
     if (EasyPermissions.hasPermissions(this, perms)) {
       // Already have permission, do the thing
-      LogUtil.d("有权限，选择图片");
+      Logger.log("有权限，选择图片");
       openImagePicker();
     } else {
       // Do not have permissions, request them now
@@ -176,14 +176,14 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
 
   @Override
   public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-    LogUtil.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
+    Logger.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
     // This activity requests only READ_IMAGE_CODE, so requestCode is not checked.
     openImagePicker();
   }
 
   @Override
   public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-    LogUtil.d("onPermissionsDenied:" + requestCode + ":" + perms.size());
+    Logger.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
 
     //显示另外的界面弹框
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -219,7 +219,7 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
       KeybordUtils.hideSoftInput(this);
       // The button is disabled before sending so a second tap can't submit the form twice.
       submitButton.setEnabled(false);
-      AppExecutors.getInstance().mainThread().execute(new SubmitShowProgress(this));
+      ThreadPoolHelper.getInstance().mainThread().execute(new SubmitShowProgress(this));
       AccountApiClient apiClient = AccountApiClient.getInstance();
       // This captures the attachment at tap time, so closing the image while the request is in
       // flight doesn't change what is sent.
@@ -347,10 +347,10 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
    * the work itself runs on the main thread.
    */
   public static void resetSubmitState(OMSubmitQuestionActivity task) {
-    AppExecutors.getInstance().mainThread().execute(new SubmitQuestionFailHandler(task));
+    ThreadPoolHelper.getInstance().mainThread().execute(new SubmitQuestionFailHandler(task));
   }
 
   public static void showSubmitResult(OMSubmitQuestionActivity task, MSubmitQuestionBean result) {
-    AppExecutors.getInstance().mainThread().execute(new SubmitQuestionResult(task, result));
+    ThreadPoolHelper.getInstance().mainThread().execute(new SubmitQuestionResult(task, result));
   }
 }

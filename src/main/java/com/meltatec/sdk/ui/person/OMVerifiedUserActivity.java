@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
 import app.feedback.RealNameCallback;
-import app.analytics.AppDialogHelper;
+import app.common.AppDialogHelper;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 import com.meltatec.sdk.utils.RegexUtils;
 
-import platform.support.common.log.LogUtil;
+import d.h.core.log.Logger;
 
 /**
  * Real-name form taking a name and a 15- or 18-character ID number. The "canBack" extra decides
@@ -77,12 +77,12 @@ public class OMVerifiedUserActivity extends BaseSdkActivity implements View.OnCl
     // These guards cover every click, including back and opening the input dialogs, so a failed
     // network check makes the whole screen unresponsive.
     if (!checkNetwork()) {
-      LogUtil.d("net has error");
+      Logger.log("net has error");
       return;
     }
 
     if (CheckDoubleClickUtil.isFastDoubleClick()) {//防止重复点击
-      LogUtil.d("重复点击不处理");
+      Logger.log("重复点击不处理");
       return;
     }
 
@@ -152,7 +152,7 @@ public class OMVerifiedUserActivity extends BaseSdkActivity implements View.OnCl
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      LogUtil.d("点击返回按键");
+      Logger.log("点击返回按键");
       // 返回键
       if (canBack) {
         return super.onKeyDown(keyCode, event);
