@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.common.AppDialogHelper;
 import app.account.net.AccountApiClient;
-import sdk.internal.app.api.ApiResponseCallback;
+import app.account.net.ApiResponseCallback;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMAddictionTimeBean;
@@ -38,8 +38,8 @@ public class AddictionCheckTask extends TimerTask {
             // The previous server time is sent back, 0 on the first run or after a background
             // period.
             params.put("last_time", String.valueOf(lastServerTime));
-            apiClient.request("/sdk/age_auti_addiction/user", apiClient.requestHelper.buildParams(params),
-                    apiClient.requestHelper.buildHeaders(), new ApiResponseCallback(apiClient, new OMDefaultHttpResponseCallback() {
+            apiClient.request("/sdk/age_auti_addiction/user", apiClient.params.buildParams(params),
+                    apiClient.params.buildHeaders(), new ApiResponseCallback(apiClient, new OMDefaultHttpResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     timeBean = (OMAddictionTimeBean) data;

@@ -3,7 +3,7 @@ package app.addiction;
 import android.text.TextUtils;
 
 import app.account.net.AccountApiClient;
-import sdk.internal.app.api.LogUploadCallback;
+import app.account.net.StringResultCallback;
 
 import com.meltatec.sdk.config.OMGameConfig;
 
@@ -31,10 +31,8 @@ public class DebugLogUploadTask extends TimerTask {
             AccountApiClient apiClient = AccountApiClient.getInstance();
             HashMap<String, String> params = new HashMap<>();
             params.put("log_value", log);
-            // This uses httpClient.post directly rather than apiClient.request as the addiction
-            // check does.
-            apiClient.httpClient.post("/sdk/auth/debug/upload_log", apiClient.requestHelper.buildParams(params),
-                    apiClient.requestHelper.buildHeaders(), new LogUploadCallback(apiClient));
+            apiClient.request("/sdk/auth/debug/upload_log", apiClient.params.buildParams(params),
+                    apiClient.params.buildHeaders(), new StringResultCallback(apiClient));
         }
     }
 }

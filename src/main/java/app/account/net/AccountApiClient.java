@@ -12,6 +12,7 @@ import com.meltatec.sdk.bean.OMVerifiedBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +102,7 @@ public class AccountApiClient {
         Map<String, String> postMap = new HashMap<>();
         postMap.put("identification_number", identification_number);
         postMap.put("user_name", user_name);
-        request("/sdk/user/yk_account", params.buildParams(postMap), params.buildHeaders(), new LoginDataAltCallback(this, callback));
+        request("/sdk/user/yk_account", params.buildParams(postMap), params.buildHeaders(), new LoginDataCallback(this, callback));
     }
 
     public void bindUser(String bind_user_id, String bind_open_id, String bind_login_type, final OMHttpResponseCallback<OMLoginUserBean> callback) {
@@ -312,6 +313,13 @@ public class AccountApiClient {
      * and sends the encoded JSON; without signing the maps are sent as they are.
      */
     public final void request(String path, Map<String, String> postParams, Map<String, String> headers, ApiCallback callback) {
+        upload(path, postParams, headers, null, callback);
+    }
+
+    /**
+     * Signs like request and sends the files beside the encoded body; without files it is request.
+     */
+    public final void upload(String path, Map<String, String> postParams, Map<String, String> headers, Map<String, File> files, ApiCallback callback) {
         // If any step of the signing block throws, the stack trace is printed and the request is
         // sent with this empty body.
         String paramsJson = "";
@@ -385,7 +393,11 @@ public class AccountApiClient {
             if (!TextUtils.isEmpty(userToken)) {
                 headers.put("user-token", userToken);
             }
-            httpClient.request(path, paramsJson, headers, callback);
+            if (files == null) {
+                httpClient.request(path, paramsJson, headers, callback);
+            } else {
+                httpClient.upload(path, paramsJson, headers, files, callback);
+            }
         } else {
             httpClient.requestWithoutSign(path, postParams, headers, callback);
         }

@@ -9,7 +9,7 @@ import d.h.core.log.Logger;
 // Wrappers around the native calls that log and fall back to a default on failure.
 public class JniWrapper {
 
-    public static final boolean d0(Context context) {
+    public static final boolean isEnabled(Context context) {
         try {
             // Any exception thrown by the native call is logged and reported as false.
             return OmgJniTool.method0(context);
@@ -19,7 +19,7 @@ public class JniWrapper {
         }
     }
 
-    public static final String d1(byte[] bytes) {
+    public static final String bytesToString(byte[] bytes) {
         try {
             // A failure returns an empty string, so callers cannot tell it apart from a genuinely
             // empty result.

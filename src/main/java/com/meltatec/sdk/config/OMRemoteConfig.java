@@ -3,7 +3,7 @@ package com.meltatec.sdk.config;
 import android.app.Application;
 
 import app.account.net.AccountApiClient;
-import sdk.account.api.http.HttpRequestCallback;
+import app.account.net.HttpRequestCallback;
 
 import com.meltatec.sdk.open.callback.OMDefaultHttpResponseCallback;
 import com.meltatec.sdk.utils.AppUtils;
@@ -56,8 +56,8 @@ public class OMRemoteConfig {
       HashMap<String, String> params = new HashMap<>();
       // The server picks the config by the app's version name.
       params.put("game_version", appVersionName);
-      client.request("/remote_config/game/parames", client.paramsBuilder.buildParams(params),
-          client.paramsBuilder.buildHeaders(), new HttpRequestCallback(client, callback));
+      client.request("/remote_config/game/parames", client.params.buildParams(params),
+          client.params.buildHeaders(), new HttpRequestCallback(client, callback));
     } catch (Exception e) {
       e.printStackTrace();
       Logger.log("更新远程配置失败");

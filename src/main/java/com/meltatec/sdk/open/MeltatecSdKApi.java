@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import app.common.AnalyticsTracker;
 import app.common.AppDialogHelper;
 import app.account.net.AccountApiClient;
-import app.sdk.core.net.ReportInfoCallback;
-import app.sdk.core.net.TranslateRequestCallback;
+import app.account.net.StringResultCallback;
+import app.account.net.TranslateCallback;
 import app.navigation.Navigator;
 import app.navigation.RewardRequestHolder;
 
@@ -413,8 +413,8 @@ public class MeltatecSdKApi {
                 params.put("player_level", player_level);
                 params.put("player_vip", player_vip);
                 params.put("player_name", player_name);
-                client.request("/sdk/auth/player/report_info", client.paramBuilder.buildParams(params),
-                        client.paramBuilder.buildHeaders(), new ReportInfoCallback(client));
+                client.request("/sdk/auth/player/report_info", client.params.buildParams(params),
+                        client.params.buildHeaders(), new StringResultCallback(client));
             }
         });
     }
@@ -628,8 +628,8 @@ public class MeltatecSdKApi {
         if (!TextUtils.isEmpty(null)) {
             params.put("source_language_code", null);
         }
-        client.httpClient.post("/sdk/translate/action", client.paramBuilder.buildParams(params),
-                client.paramBuilder.buildHeaders(), new TranslateRequestCallback(client, responseCallback, text, targetCode));
+        client.request("/sdk/translate/action", client.params.buildParams(params),
+                client.params.buildHeaders(), new TranslateCallback(client, responseCallback, text, targetCode));
     }
 
 

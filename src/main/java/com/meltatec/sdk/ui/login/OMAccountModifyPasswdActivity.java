@@ -159,8 +159,8 @@ public class OMAccountModifyPasswdActivity extends BaseSdkActivity
             // screen.
             params.put("password", oldPasswd);
             params.put("npassword", newPasswd);
-            client.request("/sdk/auth/user/update_password", client.requestBuilder.buildBody(params),
-                    client.requestBuilder.buildHeaders(), new LoginBeanCallback(client, callback));
+            client.request("/sdk/auth/user/update_password", client.params.buildParams(params),
+                    client.params.buildHeaders(), new LoginBeanCallback(client, callback));
         } else if (view.getId() == R.id.back_layout) {
             onBackPressed();
         } else if (view.getId() == R.id.old_passwd_edittext) {

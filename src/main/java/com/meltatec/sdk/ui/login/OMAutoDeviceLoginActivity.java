@@ -2,8 +2,8 @@ package com.meltatec.sdk.ui.login;
 
 import app.activity.BaseSdkActivity;
 import app.account.net.AccountApiClient;
-import app.account.net.RefreshTokenCallback;
-import gamesdk.core.impl.net.SystemConfigCallback;
+import app.account.net.LoginDataCallback;
+import app.account.net.SystemConfigCallback;
 import app.addiction.AddictionScheduler;
 import app.common.AppDialogHelper;
 import app.login.callback.AutoDeviceFindPasswdCallback;
@@ -11,7 +11,7 @@ import app.login.callback.AccountLoginCallback;
 import app.login.callback.AutoDeviceLoginCallback;
 import app.login.callback.BindConfirmListener;
 import app.login.callback.CancelListener;
-import gamesdk.core.impl.login.callback.ConfigLoadCallback;
+import app.login.callback.ConfigLoadCallback;
 import app.login.callback.GuestLoginCallback;
 import app.login.callback.RealNameSaveCallback;
 import app.login.callback.RealNameVerifyCallback;
@@ -190,7 +190,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
         long startTime = System.currentTimeMillis();
         AccountApiClient apiClient = AccountApiClient.getInstance();
         ConfigLoadCallback configLoadCallback = new ConfigLoadCallback(this, startTime);
-        apiClient.request("/sdk/system_config/list", apiClient.requestHelper.buildParams(null), apiClient.requestHelper.buildHeaders(), new SystemConfigCallback(apiClient, configLoadCallback));
+        apiClient.request("/sdk/system_config/list", apiClient.params.buildParams(null), apiClient.params.buildHeaders(), new SystemConfigCallback(apiClient, configLoadCallback));
     }
 
     /**
@@ -213,7 +213,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
         TokenLoginCallback tokenLoginCallback = new TokenLoginCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("device_id", deviceId);
-        apiClient.request("/sdk/auth/user/token_refresh_v2", apiClient.requestHelper.buildParams(params), apiClient.requestHelper.buildHeaders(), new RefreshTokenCallback(apiClient, tokenLoginCallback));
+        apiClient.request("/sdk/auth/user/token_refresh_v2", apiClient.params.buildParams(params), apiClient.params.buildHeaders(), new LoginDataCallback(apiClient, tokenLoginCallback));
     }
 
     /**

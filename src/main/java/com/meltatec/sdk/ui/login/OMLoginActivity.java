@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.account.net.AccountApiClient;
 import app.account.net.LoginDataCallback;
 import app.account.net.SystemConfigCallback;
-import app.sdk.core.net.TokenRefreshCallback;
+import app.account.net.LoginDataCallback;
 import app.addiction.AddictionScheduler;
 import app.common.AppDialogHelper;
 import app.login.callback.AccountLoginCallback2;
@@ -810,8 +810,8 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             // third-party auth endpoint.
             params.put("open_id", inviteCode);
             params.put("login_type", "ver_code");
-            apiClient.post("/sdk/user/third_auth_login", apiClient.requestHelper.buildParams(params),
-                    apiClient.requestHelper.buildHeaders(), new LoginDataCallback(apiClient, loginCallback));
+            apiClient.request("/sdk/user/third_auth_login", apiClient.params.buildParams(params),
+                    apiClient.params.buildHeaders(), new LoginDataCallback(apiClient, loginCallback));
 
         } else if (v.getId() == R.id.verify_cancel_text) {
             // Cancelling verification after login moves on to the minor check. Before login, it
@@ -899,8 +899,8 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
 
         AccountApiClient apiClient = AccountApiClient.getInstance();
         SystemConfigCallback2 configCallback = new SystemConfigCallback2(this);
-        apiClient.post("/sdk/system_config/list", apiClient.requestHelper.buildParams(null),
-                apiClient.requestHelper.buildHeaders(), new SystemConfigCallback(apiClient, configCallback));
+        apiClient.request("/sdk/system_config/list", apiClient.params.buildParams(null),
+                apiClient.params.buildHeaders(), new SystemConfigCallback(apiClient, configCallback));
     }
 
     //尝试自动登录
@@ -912,8 +912,8 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             showProgressView();
             AccountApiClient apiClient = AccountApiClient.getInstance();
             TokenAutoLoginCallback autoLoginCallback = new TokenAutoLoginCallback(this);
-            apiClient.post("/sdk/auth/user/token_refresh", apiClient.requestHelper.buildParams(null),
-                    apiClient.requestHelper.buildHeaders(), new TokenRefreshCallback(apiClient, autoLoginCallback));
+            apiClient.request("/sdk/auth/user/token_refresh", apiClient.params.buildParams(null),
+                    apiClient.params.buildHeaders(), new LoginDataCallback(apiClient, autoLoginCallback));
         } else {
             // Without a token, the UI type decides the entry view: the invite-code form for
             // INVITECODE, otherwise the login form. Only the login form is logged as a login-open

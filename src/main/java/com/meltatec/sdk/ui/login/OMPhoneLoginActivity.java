@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
 import app.account.net.CommonBeanCallback;
-import app.account.net.LoginBeanAltCallback;
+import app.account.net.LoginBeanCallback;
 import app.common.AppDialogHelper;
 import app.login.callback.PhoneBindCallback;
 import app.login.callback.PhoneLoginCallback;
@@ -103,7 +103,7 @@ public class OMPhoneLoginActivity extends BaseSdkActivity implements View.OnClic
     };
     HashMap<String, String> params = new HashMap<>();
     params.put("phone", phone);
-    client.httpClient.post("/sdk/user/send_sms_code", client.paramsHelper.buildParams(params), client.paramsHelper.buildHeaders(), new CommonBeanCallback(client, callback));
+    client.request("/sdk/user/send_sms_code", client.params.buildParams(params), client.params.buildHeaders(), new CommonBeanCallback(client, callback));
     } else if (v.getId() == R.id.login_button) {
     Logger.log( "登录");
     String phone = phoneEditText.getText().toString();
@@ -139,7 +139,7 @@ public class OMPhoneLoginActivity extends BaseSdkActivity implements View.OnClic
 		params.put("login_type", "phone_code");
 		params.put("identification_number", realCard);
 		params.put("user_name", realName);
-		client.postWithToken("/sdk/user/third_auth_login", client.paramsHelper.buildParams(params), client.paramsHelper.buildHeaders(), new LoginBeanAltCallback(client, callback));
+		client.request("/sdk/user/third_auth_login", client.params.buildParams(params), client.params.buildHeaders(), new LoginBeanCallback(client, callback));
    }else {
 		showProgress();
 		m json = new m();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.account.net.BindRequestCallback;
+import app.account.net.LoginBeanCallback;
 import app.common.AppDialogHelper;
 import app.login.callback.SetAccountCallback;
 
@@ -94,7 +94,7 @@ public class OMSetAccountActivity extends BaseSdkActivity implements View.OnClic
             params.put("password", passwd);
             params.put("login_type", "account");
             params.put("bind_user_id", userId);
-            client.postWithToken("/sdk/auth/user/yk_bind_user", client.paramsHelper.buildParams(params), client.paramsHelper.buildHeaders(), new BindRequestCallback(client, callback));
+            client.request("/sdk/auth/user/yk_bind_user", client.params.buildParams(params), client.params.buildHeaders(), new LoginBeanCallback(client, callback));
           } else {
             Logger.log( "密码不能为空");
             AppDialogHelper.reportEvent(getResources().getString(R.string.m_account_login_tip2));

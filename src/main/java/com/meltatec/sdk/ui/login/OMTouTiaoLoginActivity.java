@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
-import app.account.net.LoginDataAltCallback;
+import app.account.net.LoginDataCallback;
 import app.common.AppDialogHelper;
 import app.login.callback.TouTiaoLoginCallback;
 
@@ -53,7 +53,7 @@ public class OMTouTiaoLoginActivity extends BaseSdkActivity {
       HashMap<String, String> params = new HashMap<>();
       params.put("open_id", openId);
       params.put("login_type", "tou_tiao");
-      client.httpClient.post("/sdk/user/third_auth_login", client.paramsHelper.buildParams(params), client.paramsHelper.buildHeaders(), new LoginDataAltCallback(client, callback));
+      client.request("/sdk/user/third_auth_login", client.params.buildParams(params), client.params.buildHeaders(), new LoginDataCallback(client, callback));
     }
   }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
-import app.account.net.PayFailCallback;
+import app.account.net.StringResultCallback;
 import app.account.net.PayTypeListCallback;
 import app.common.AnalyticsTracker;
 import app.common.AppDialogHelper;
@@ -257,7 +257,7 @@ public class OMChoseActivity extends BaseSdkActivity implements View.OnClickList
                 params.put("err_message", errorMessage);
             }
             
-            client.request("/sdk/pay/user/pay_fail", client.params.buildParams(params), client.params.buildHeaders(), new PayFailCallback(client));
+            client.request("/sdk/pay/user/pay_fail", client.params.buildParams(params), client.params.buildHeaders(), new StringResultCallback(client));
         }
 
         this.payInProgress = false;

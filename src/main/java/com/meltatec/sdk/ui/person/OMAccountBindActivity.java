@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import sdk.core.internal.http.BindListResponseHandler;
+import app.account.net.BindListCallback;
 import app.account.net.AccountApiClient;
-import sdk.core.internal.http.UnbindResponseHandler;
+import app.account.net.LoginDataCallback;
 import app.feedback.AccountUserCallback;
 import app.feedback.AccountBindCallback;
 import app.common.AppDialogHelper;
@@ -323,8 +323,8 @@ LoginListener {
         };
         // The list request carries no extra parameters, only the common ones built by
         // paramsBuilder.
-        httpManager.request("/sdk/auth/user/bind_third_list_v2", httpManager.paramsBuilder.buildParams(null),
-                httpManager.paramsBuilder.buildHeaders(), new BindListResponseHandler(httpManager, callback));
+        httpManager.request("/sdk/auth/user/bind_third_list_v2", httpManager.params.buildParams(null),
+                httpManager.params.buildHeaders(), new BindListCallback(httpManager, callback));
     }
 
 
@@ -568,8 +568,8 @@ LoginListener {
         // login_type must be one of the provider tags from the list response, such as "gp" or
         // "wx".
         params.put("login_type", type);
-        httpManager.request("/sdk/auth/user/unbind_third_login", httpManager.paramsBuilder.buildParams(params),
-                httpManager.paramsBuilder.buildHeaders(), new UnbindResponseHandler(httpManager, callback));
+        httpManager.request("/sdk/auth/user/unbind_third_login", httpManager.params.buildParams(params),
+                httpManager.params.buildHeaders(), new LoginDataCallback(httpManager, callback));
     }
 
     /**

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppDialogHelper;
 import app.account.net.AccountApiClient;
-import core.sdk.lib.net.PushQuestionAskHandler;
-import core.sdk.lib.net.QuestionAskListHandler;
+import app.account.net.CommonBeanCallback;
+import app.account.net.QuestionAskListHandler;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMChatBean;
@@ -119,7 +119,7 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
         params.put("question_id", String.valueOf(questionId));
         // The callback holds this activity so the handler can fill chatList and swap the progress
         // bar for the content once the response arrives.
-        apiClient.request("/sdk/auth/question/get_question_ask_list", apiClient.paramBuilder.buildParams(params), apiClient.paramBuilder.buildHeaders(), new QuestionAskListHandler(apiClient, callback));
+        apiClient.request("/sdk/auth/question/get_question_ask_list", apiClient.params.buildParams(params), apiClient.params.buildHeaders(), new QuestionAskListHandler(apiClient, callback));
 
 
     }
@@ -331,7 +331,7 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
         if (file != null) {
             files.put(new String("pic"), file);
         }
-        apiClient.httpClient.upload("/sdk/auth/question/push_question_ask", apiClient.paramBuilder.buildParams(params), apiClient.paramBuilder.buildHeaders(), files, new PushQuestionAskHandler(apiClient, callback));
+        apiClient.upload("/sdk/auth/question/push_question_ask", apiClient.params.buildParams(params), apiClient.params.buildHeaders(), files, new CommonBeanCallback(apiClient, callback));
     }
 
 

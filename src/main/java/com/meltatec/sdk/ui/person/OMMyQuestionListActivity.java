@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.net.AccountApiClient;
-import core.sdk.lib.net.QuestionListHandler;
+import app.account.net.QuestionListHandler;
 
 import com.meltatec.sdk.R;
 
@@ -54,7 +54,7 @@ public class OMMyQuestionListActivity extends BaseSdkActivity implements View.On
         QuestionListCallback callback = new QuestionListCallback(OMMyQuestionListActivity.this);
         // No extra parameters are passed. The endpoint relies only on the common parameters and
         // headers built by paramBuilder.
-        apiClient.request("/sdk/auth/question/get_question_list", apiClient.paramBuilder.buildParams(null), apiClient.paramBuilder.buildHeaders(), new QuestionListHandler(apiClient, callback));
+        apiClient.request("/sdk/auth/question/get_question_list", apiClient.params.buildParams(null), apiClient.params.buildHeaders(), new QuestionListHandler(apiClient, callback));
 
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.net.AccountApiClient;
-import core.sdk.lib.net.FaqListHandler;
+import app.account.net.FaqListHandler;
 
 import com.meltatec.sdk.R;
 
@@ -74,7 +74,7 @@ public class OMQuestionListActivity extends BaseSdkActivity implements View.OnCl
         // The category is sent as a string parameter, so the list depends on the id chosen in the
         // hub.
         params.put("type_id", String.valueOf(typeId));
-        apiClient.request("/sdk/auth/faq/get_faq_list", apiClient.paramBuilder.buildParams(params), apiClient.paramBuilder.buildHeaders(), new FaqListHandler(apiClient, callback));
+        apiClient.request("/sdk/auth/faq/get_faq_list", apiClient.params.buildParams(params), apiClient.params.buildHeaders(), new FaqListHandler(apiClient, callback));
 
     }
 

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.account.net.AccountApiClient;
-import core.sdk.internal.net.ResponseHandler;
+import app.account.net.ResponseHandler;
 import app.feedback.QuestionTypeSpinnerSetup;
 import app.feedback.SubmitHideProgress;
 import app.feedback.SubmitQuestionFailHandler;
@@ -247,8 +247,8 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
         // with it would replace each other.
         files.put(new String("pic"), image);
       }
-      apiClient.httpClient.postMultipart("/sdk/auth/question/push_question", apiClient.requestParams.buildParams(params),
-          apiClient.requestParams.buildHeaders(), files, new ResponseHandler(apiClient, callback));
+      apiClient.upload("/sdk/auth/question/push_question", apiClient.params.buildParams(params),
+          apiClient.params.buildHeaders(), files, new ResponseHandler(apiClient, callback));
 
     } else if (view.getId() == R.id.default_image_layout) {
       selectImageTask();

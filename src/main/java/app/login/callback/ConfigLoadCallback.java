@@ -13,11 +13,11 @@ import d.h.core.log.Logger;
  * Receives the system config before login. It records the third timing slot and continues the
  * login whether or not this call succeeded.
  */
-public class SystemConfigCallback implements OMHttpResponseCallback {
+public class ConfigLoadCallback implements OMHttpResponseCallback {
     private final OMAutoDeviceLoginActivity activity;
     private final long startTime;
 
-    public SystemConfigCallback(OMAutoDeviceLoginActivity activity, long startTime) {
+    public ConfigLoadCallback(OMAutoDeviceLoginActivity activity, long startTime) {
         this.activity = activity;
         this.startTime = startTime;
     }

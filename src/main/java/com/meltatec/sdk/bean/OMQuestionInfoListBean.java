@@ -1,0 +1,42 @@
+package com.meltatec.sdk.bean;
+
+import java.util.List;
+
+/**
+ * Reply with the messages of one question, oldest first.
+ */
+public class OMQuestionInfoListBean {
+    public int code;
+    public String message;
+    public List<OMQuestionInfoListBean.DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<OMQuestionInfoListBean.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public String message;
+        public int message_type;
+        public List<String> pics;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public int getMessage_type() {
+            return message_type;
+        }
+
+        public List<String> getPics() {
+            return pics;
+        }
+    }
+}
