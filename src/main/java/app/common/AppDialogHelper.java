@@ -59,8 +59,9 @@ public class AppDialogHelper {
     }
 
     public static void showConfirmDialogWithOptions(Activity activity, String title, String content, String confirm, String cancel,
-                                                    OMConfimDialog.ConfirmCallback confirmCallback, OMConfimDialog.CancelCallback cancelCallback) {
-        showConfirmDialog(activity, title, content, confirm, cancel, confirmCallback, cancelCallback);
+                                                    OMConfimDialog.ConfirmCallback confirmCallback, OMConfimDialog.CancelCallback cancelCallback,
+                                                    boolean isHtml, boolean dismissOnClick, boolean centerContent) {
+        show(activity, new OMConfimDialog(activity, title, content, confirm, cancel, confirmCallback, cancelCallback, isHtml, dismissOnClick, centerContent));
     }
 
     public static void showConfirmDialogWithFlag(Activity activity, String title, String content, String confirm, OMConfimDialog.ConfirmCallback confirmCallback, boolean isHtml) {

@@ -20,13 +20,13 @@ public class QuestionTypeSpinnerSetup implements Runnable {
     public void run() {
         ArrayAdapter adapter = new ArrayAdapter<>(activity, R.layout.m_submit_question_type_default_item, R.id.text1, types);
         adapter.setDropDownViewResource(R.layout.m_submit_question_type_item);
-        activity.typeSpinner.setAdapter(adapter);
-        activity.typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        activity.questionSpinner.setAdapter(adapter);
+        activity.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only the position is kept; the submit code must map it back onto the same types
                 // list.
-                activity.selectedTypeIndex = i;
+                activity.questionTypeIndex = i;
             }
 
             @Override

@@ -25,11 +25,11 @@ public class RealNameCallback implements OMHttpResponseCallback {
         // A 400 code shows the generic network error string; any other failure shows the server
         // message as given.
         String message = (code == 400) ? activity.getString(R.string.m_net_error) : msg;
-        OMVerifiedUserActivity.showErrorMessage(activity, message);
+        OMVerifiedUserActivity.showMessageToast(activity, message);
         // Any failure marks the user unverified, so the addiction check will prompt again.
         OMGameConfig.getInstance().getUser().setAuthentication_status(0);
-        activity.confirmButton.setVisibility(View.VISIBLE);
-        activity.loadingView.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.progressBarLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,14 +44,14 @@ public class RealNameCallback implements OMHttpResponseCallback {
             OMGameConfig.getInstance().getUser().setAge_status(infoBean.getData().isAgeStatus());
             activity.finish();
         } else {
-            OMVerifiedUserActivity.showTip(activity, activity.getString(R.string.m_verified_tip6));
+            OMVerifiedUserActivity.showToast(activity, activity.getString(R.string.m_verified_tip6));
             Logger.log("实名认证失败");
             OMGameConfig.getInstance().getUser().setAuthentication_status(0);
             // Both inputs are cleared so a rejected identity is not resubmitted unchanged.
-            activity.idNumberInput.setText("");
-            activity.realNameInput.setText("");
-            activity.confirmButton.setVisibility(View.VISIBLE);
-            activity.loadingView.setVisibility(View.GONE);
+            activity.cardNumberEditText.setText("");
+            activity.nameEditText.setText("");
+            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.progressBarLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -12,8 +12,8 @@ public class SubmitHideProgress implements Runnable {
 
     @Override
     public void run() {
-        activity.progressView.setVisibility(View.GONE);
-        activity.submitContent.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.submitContentLayout.setVisibility(View.VISIBLE);
     }
 
     public SubmitHideProgress(OMSubmitQuestionActivity activity) {

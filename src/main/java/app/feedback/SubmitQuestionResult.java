@@ -30,12 +30,12 @@ public class SubmitQuestionResult implements Runnable {
         // page.
         if (questionId == 0) {
             activity.submitButton.setEnabled(true);
-            activity.contentInput.setText("");
-            activity.titleInput.setText("");
+            activity.messageEditText.setText("");
+            activity.emailEditText.setText("");
             // The attachment is dropped together with its preview so the next submit starts empty.
-            activity.attachment = null;
-            activity.attachmentPreview.setVisibility(View.GONE);
-            activity.addAttachmentButton.setVisibility(View.VISIBLE);
+            activity.imageFile = null;
+            activity.selectImageLayout.setVisibility(View.GONE);
+            activity.defaultImageLayout.setVisibility(View.VISIBLE);
             ThreadPoolHelper.getInstance().mainThread().execute(new SubmitHideProgress(activity));
         } else {
             Intent intent = new Intent(activity, OMMyQuestionInfoActivity.class);

@@ -12,8 +12,8 @@ public class SubmitShowProgress implements Runnable {
 
     @Override
     public void run() {
-        activity.progressView.setVisibility(View.VISIBLE);
-        activity.submitContent.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.submitContentLayout.setVisibility(View.GONE);
     }
 
     public SubmitShowProgress(OMSubmitQuestionActivity activity) {

@@ -127,18 +127,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView) {
             Glide.with(imageView)
                     .load(url)
-                    .apply(new RequestOptions().T(Integer.MIN_VALUE))
+                    .apply(new RequestOptions().override(Integer.MIN_VALUE))
                     .into(imageView);
         }
 
         @Override
         public File getImageFile(@NonNull Context context, @NonNull Object url) {
             try {
-                RequestBuilder<File> requestBuilder = Glide.with(context).m();
+                RequestBuilder<File> requestBuilder = Glide.with(context).downloadOnly();
                 requestBuilder.load(url);
                 // Blocks until the download finishes, so the viewer must call this off the main
                 // thread; on any failure it returns null.
-                return (File) requestBuilder.A0().get();
+                return (File) requestBuilder.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

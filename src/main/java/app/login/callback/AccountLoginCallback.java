@@ -18,11 +18,11 @@ public class AccountLoginCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object response) {
         OMLoginUserBean omLoginUserBean = (OMLoginUserBean) response;
-        OMAutoDeviceLoginActivity.invokeLoginSuccess(activity, "account", omLoginUserBean.getData());
+        activity.onLoginSuccess("account", omLoginUserBean.getData());
     }
 
     @Override
     public void onFail(int code, String msg) {
-        OMAutoDeviceLoginActivity.invokeLoginFailed(activity, "account", code, msg);
+        activity.onLoginFailed("account", code, msg);
     }
 }

@@ -22,7 +22,7 @@ public class AutoDeviceFindPasswdCallback implements OMHttpResponseCallback {
     public void onSuccess(Object response) {
         OMCommonBean commonBean = (OMCommonBean) response;
         AppDialogHelper.showToast(activity.getResources().getString(R.string.m_account_find_passwd_tip2));
-        OMAutoDeviceLoginActivity.invokeLoginListView(activity);
+        activity.showLoginListView();
     }
 
     @Override
@@ -36,6 +36,6 @@ public class AutoDeviceFindPasswdCallback implements OMHttpResponseCallback {
             AppDialogHelper.showToast(activity.getResources().getString(R.string.m_account_find_passwd_tip));
         }
 
-        OMAutoDeviceLoginActivity.invokeForgetPasswdView(activity);
+        activity.showForgetPasswdView();
     }
 }

@@ -24,7 +24,7 @@ public class AutoDeviceLoginCallback implements OMHttpResponseCallback {
         // The cast assumes this callback is registered only for a request whose response is an
         // OMLoginUserBean.
         OMLoginUserBean loginResult = (OMLoginUserBean) response;
-        OMAutoDeviceLoginActivity.invokeLoginSuccess(activity, "account", loginResult.getData());
+        activity.onLoginSuccess("account", loginResult.getData());
     }
 
     @Override
@@ -41,6 +41,6 @@ public class AutoDeviceLoginCallback implements OMHttpResponseCallback {
 
         // Every failure path ends here, so the user is always returned to the register view after
         // the toast.
-        OMAutoDeviceLoginActivity.invokeRegisterView(activity);
+        activity.showRegisterView();
     }
 }

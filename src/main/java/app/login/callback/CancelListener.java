@@ -15,6 +15,6 @@ public class CancelListener implements OMConfimDialog.CancelCallback {
 
     @Override
     public void onCancle() {
-        OMAutoDeviceLoginActivity.invokeRealNameCheck(activity);
+        activity.checkRealNameRequirement();
     }
 }

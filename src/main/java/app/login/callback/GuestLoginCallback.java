@@ -20,12 +20,12 @@ public class GuestLoginCallback implements OMHttpResponseCallback {
     public void onSuccess(Object response) {
         OMUserBean data = (OMUserBean) response;
         Logger.log("游客登录完成");
-        OMAutoDeviceLoginActivity.invokeLoginSuccess(activity, "yk", data);
+        activity.onLoginSuccess("yk", data);
     }
 
     @Override
     public void onFail(int code, String msg) {
         Logger.log("游客登录失败");
-        OMAutoDeviceLoginActivity.invokeLoginFailed(activity, "yk", code, msg);
+        activity.onLoginFailed("yk", code, msg);
     }
 }

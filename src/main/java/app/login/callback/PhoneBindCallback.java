@@ -36,6 +36,6 @@ public class PhoneBindCallback implements OMHttpResponseCallback {
         } else {
             AppDialogHelper.showToast(activity.getResources().getString(R.string.m_bind_fail));
         }
-        OMPhoneLoginActivity.showContentOf(activity);
+        activity.showContent();
     }
 }

@@ -36,6 +36,6 @@ public class PhoneLoginCallback implements OMHttpResponseCallback {
         }
 
         // Restores the form so the user can retry.
-        OMPhoneLoginActivity.showContentOf(activity);
+        activity.showContent();
     }
 }

@@ -31,7 +31,7 @@ public class RealNameSaveCallback implements OMHttpResponseCallback {
             // kept.
             OMGameConfig.getInstance().setRealName(realName);
             OMGameConfig.getInstance().setRealCard(realCard);
-            OMAutoDeviceLoginActivity.invokeAutoLogin(activity);
+            activity.autoLoginWithToken();
         } else {
             OMAutoDeviceLoginActivity.showRealNameRejected(activity, activity.getString(R.string.m_verified_tip6));
             Logger.log("实名认证失败");

@@ -20,12 +20,12 @@ public class TokenLoginCallback implements OMHttpResponseCallback {
     public void onSuccess(Object response) {
         OMUserBean data = (OMUserBean) response;
         Logger.log("token自动登录成功");
-        OMAutoDeviceLoginActivity.invokeLoginSuccess(activity, "auto", data);
+        activity.onLoginSuccess("auto", data);
     }
 
     @Override
     public void onFail(int code, String msg) {
         Logger.log("token自动登录失败");
-        OMAutoDeviceLoginActivity.invokeLoginFailed(activity, "auto", code, msg);
+        activity.onLoginFailed("auto", code, msg);
     }
 }

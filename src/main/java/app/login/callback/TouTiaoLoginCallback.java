@@ -44,6 +44,6 @@ public class TouTiaoLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        OMTouTiaoLoginActivity.notifyLoginFailedOf(activity, "tou_tiao", code, message);
+        activity.onLoginFailed("tou_tiao", code, message);
     }
 }

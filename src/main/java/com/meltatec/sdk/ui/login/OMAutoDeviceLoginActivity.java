@@ -944,23 +944,23 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
     }
 
     // 以下方法供回调类显示提示信息
-    public static void showToast(OMAutoDeviceLoginActivity activity, String message) {
+    public static void showRealNameRejected(OMAutoDeviceLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showMessage(OMAutoDeviceLoginActivity activity, String message) {
+    public static void showRealNameError(OMAutoDeviceLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showTip(OMAutoDeviceLoginActivity activity, String message) {
+    public static void showVerifySuccess(OMAutoDeviceLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showNotice(OMAutoDeviceLoginActivity activity, String message) {
+    public static void showVerifyRejected(OMAutoDeviceLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showHint(OMAutoDeviceLoginActivity activity, String message) {
+    public static void showVerifyError(OMAutoDeviceLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
@@ -1038,7 +1038,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
      * 非账号方式登录成功回调
      */
     @Override
-    public void onAuthSuccess(final String authType, OMAccountBean authModel) {
+    public void onLoginSucceeded(final String authType, OMAccountBean authModel) {
         Logger.log("登录成功:" + authType);
 
         showProgressView();
@@ -1047,7 +1047,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
         String realCard = OMGameConfig.getInstance().getRealCard();
         // The provider's access token is exchanged for an SDK user. The provider tag ("gp", "fc"
         // and so on) is passed as the auth type.
-        AccountApiClient.getInstance().loginThirdParty(realName,realCard,authModel.getAccessToken(), authType, new OMHttpResponseCallback() {
+        AccountApiClient.getInstance().loginThirdParty(realName,realCard,authModel.getUserToken(), authType, new OMHttpResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onLoginSuccess(authType, (OMUserBean) data);
@@ -1062,7 +1062,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
 
 
     @Override
-    public void onAuthFailed(final String failedReason) {
+    public void onLoginFailed(final String failedReason) {
         Logger.log( "登录失败:" + failedReason);
         // The failure reason goes in as the auth type, and 3000 is the fixed code for an
         // authorization failure.

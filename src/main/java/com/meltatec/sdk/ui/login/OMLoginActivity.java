@@ -180,14 +180,14 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
     }
 
     /**
-     * All showToast* helpers only pass the message to AppDialogHelper.reportEvent; the activity
-     * argument is not used.
+     * The showHint, showTip, showWarning, showNotice and showMessage helpers only pass the message
+     * to AppDialogHelper.reportEvent; the activity argument is not used.
      */
-    public static void showToast(OMLoginActivity activity, String message) {
+    public static void showHint(OMLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void loginSucceeded(OMLoginActivity activity, String loginType, OMUserBean userBean) {
+    public static void handleLoginSuccess(OMLoginActivity activity, String loginType, OMUserBean userBean) {
         AnalyticsPlugin plugin = activity.trackerHelper;
         if (plugin != null) {
             plugin.setUserId(userBean.getUser_id());
@@ -201,19 +201,19 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         activity.checkVisitorBinding();
     }
 
-    public static void showToastTip(OMLoginActivity activity, String message) {
+    public static void showTip(OMLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showToastError(OMLoginActivity activity, String message) {
+    public static void showWarning(OMLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showToastResult(OMLoginActivity activity, String message) {
+    public static void showNotice(OMLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
-    public static void showToastMessage(OMLoginActivity activity, String message) {
+    public static void showMessage(OMLoginActivity activity, String message) {
         AppDialogHelper.reportEvent(message);
     }
 
@@ -933,7 +933,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
      * card attached. The same loginType string is carried into the success or failure handling.
      */
     @Override
-    public void showMessage(String loginType, OMAccountBean account) {
+    public void onLoginSucceeded(String loginType, OMAccountBean account) {
         Logger.log("登录成功:" + loginType);
 
         showProgressView();
@@ -944,18 +944,18 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             @Override
             public void onSuccess(Object data) {
                 OMUserBean userBean = (OMUserBean) data;
-                OMLoginActivity.loginSucceeded(OMLoginActivity.this, loginType, userBean);
+                OMLoginActivity.handleLoginSuccess(OMLoginActivity.this, loginType, userBean);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                OMLoginActivity.loginFailed(OMLoginActivity.this, loginType, code, msg);
+                OMLoginActivity.onLoginFailure(OMLoginActivity.this, loginType, code, msg);
             }
         });
     }
 
     @Override
-    public void onAuthFailed(String loginType) {
+    public void onLoginFailed(String loginType) {
         Logger.log("登录失败:" + loginType);
         // 3000 is the local code for a failed third-party authorization; handleLoginFailure maps
         // it to m_login_fail_tip3.
@@ -1185,7 +1185,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         activity.tryAutoLogin();
     }
 
-    public static void loginFailed(OMLoginActivity activity, String loginType, int code, String msg) {
+    public static void onLoginFailure(OMLoginActivity activity, String loginType, int code, String msg) {
         activity.handleLoginFailure(loginType, code, msg);
     }
 
@@ -1201,7 +1201,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         activity.showForgetPasswdView();
     }
 
-    public static void startVerificationCheck(OMLoginActivity activity) {
+    public static void runVerificationCheck(OMLoginActivity activity) {
         activity.checkVerificationStatus();
     }
 

@@ -31,7 +31,7 @@ import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 import com.meltatec.sdk.utils.CountDownTimerUtils;
 import com.meltatec.sdk.utils.RegexUtils;
 
-import d.e.d.m;
+import com.google.gson.JsonObject;
 import d.h.core.ServiceRegistry;
 import app.sdk.core.listener.LoginListener;
 import d.h.core.log.Logger;
@@ -126,9 +126,9 @@ public class OMPhoneLoginActivity extends BaseSdkActivity implements View.OnClic
     // login_type "phone_code", along with the configured real name and ID number.
     if (isLogin) {
 		showProgress();
-		m json = new m();
-		json.k("phone",phone);
-		json.k("code",code);
+		JsonObject json = new JsonObject();
+		json.addProperty("phone",phone);
+		json.addProperty("code",code);
 		String realName = OMGameConfig.getInstance().getRealName();
 		String realCard = OMGameConfig.getInstance().getRealCard();
 		AccountApiClient client = AccountApiClient.getInstance();
@@ -142,9 +142,9 @@ public class OMPhoneLoginActivity extends BaseSdkActivity implements View.OnClic
 		client.request("/sdk/user/third_auth_login", client.params.buildParams(params), client.params.buildHeaders(), new LoginBeanCallback(client, callback));
    }else {
 		showProgress();
-		m json = new m();
-		json.k("phone",phone);
-		json.k("code",code);
+		JsonObject json = new JsonObject();
+		json.addProperty("phone",phone);
+		json.addProperty("code",code);
 		// Bind mode dereferences the stored user, so a user must already be set in OMGameConfig.
 		String userId = OMGameConfig.getInstance().getUser().getUser_id();
 	   AccountApiClient.getInstance().bindUser(userId,json.toString(),"phone_code",new PhoneBindCallback(this));
@@ -232,7 +232,7 @@ public void onDestroy() {
 }
 
 @Override
-public void onAuthSuccess(String token, OMAccountBean bean) {
+public void onLoginSucceeded(String token, OMAccountBean bean) {
 	    Logger.log("一键登录授权成功");
 	    if(isLogin){
 			final String openId = token;
@@ -285,7 +285,7 @@ public void onAuthSuccess(String token, OMAccountBean bean) {
 }
 
 @Override
-public void onAuthFailed(String errorMsg) {
+public void onLoginFailed(String errorMsg) {
 		Runnable task = new Runnable() {
 
 			@Override

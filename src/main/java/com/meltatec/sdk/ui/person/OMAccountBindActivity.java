@@ -95,11 +95,11 @@ LoginListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.m_activity_account_bind);
-        googleAuthManager = ServiceRegistry.getInstance().getGoogleLoginHelper();
-        facebookAuthManager = ServiceRegistry.getInstance().getFacebookLoginHelper();
-        twitterAuthManager = ServiceRegistry.getInstance().getTwitterLoginHelper();
-        lineAuthManager = ServiceRegistry.getInstance().getLineLoginHelper();
-        wxAuthManager = ServiceRegistry.getInstance().getWxLoginHelper();
+        googleAuthManager = ServiceRegistry.getInstance().getGoogleService();
+        facebookAuthManager = ServiceRegistry.getInstance().getFacebookService();
+        twitterAuthManager = ServiceRegistry.getInstance().getTwitterService();
+        lineAuthManager = ServiceRegistry.getInstance().getLineService();
+        wxAuthManager = ServiceRegistry.getInstance().getWxService();
 
         backLayout = findViewById(R.id.back_layout);
         bindListLayout = findViewById(R.id.bind_list_layout);
@@ -346,13 +346,13 @@ LoginListener {
                 return;
             }
             // Each provider tag passed to login ("gp", "fc", "tw", "ln", "wx") is the same string
-            // the list response uses. onAuthSuccess sends it back to the server as loginType.
+            // the list response uses. onLoginSucceeded sends it back to the server as loginType.
             if (v.getId() == R.id.google_bind_item_layout) {
                 if (googleBound) {
                     Logger.log("Google已经绑定，解除绑定状态");
                     confirmUnbind("gp");
                 } else {
-                    // Progress is shown before login. onAuthFail brings the list back; on success
+                    // Progress is shown before login. onLoginFailed brings the list back; on success
                     // the bind request continues with the progress still showing.
                     showProgress();
                     Logger.log("Google未绑定，开始绑定操作");
@@ -471,7 +471,7 @@ LoginListener {
         } else {
             // Every other request code is handed to each non-null provider helper. Google and Line
             // also receive their type tag and this listener, so their results arrive in
-            // onAuthSuccess or onAuthFail.
+            // onLoginSucceeded or onLoginFailed.
             if (googleAuthManager!=null){
                 googleAuthManager.onActivityResult(requestCode, resultCode, data, "gp", this);
             }
@@ -512,7 +512,7 @@ LoginListener {
     }
 
     @Override
-    public void onAuthSuccess(String loginType, OMAccountBean data) {
+    public void onLoginSucceeded(String loginType, OMAccountBean data) {
         // The provider's token is bound to the user id currently held by OMGameConfig.
         // AccountBindCallback receives this activity so it can update the screen once the server
         // answers.
@@ -523,7 +523,7 @@ LoginListener {
     }
 
     @Override
-    public void onAuthFail(String message) {
+    public void onLoginFailed(String message) {
         Logger.log("获取第三方授权失败");
         // The list is shown again with its old labels; no reload is needed because nothing changed
         // on the server.

@@ -8,6 +8,8 @@ import app.feedback.QuestionInfoCallback;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.meltatec.sdk.bean.OMQuestionInfoListBean;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +42,7 @@ import image.compress.engine.CompressFilter;
 import image.compress.engine.CompressListener;
 import image.compress.engine.ImageCompressor;
 
-import perm.support.annotation.OnPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +164,7 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
 
             // Tapping the field opens an input dialog keyed by this view id instead of typing
             // inline.
-            showInputDialog(OMMyQuestionInfoActivity.this, v.getId(), 1, getString(R.string.m_feedback_input_content), inputString);
+            startInputDialog(OMMyQuestionInfoActivity.this, v.getId(), 1, getString(R.string.m_feedback_input_content), inputString);
 
         } else if (v.getId() == R.id.send_image_layout) {
 
@@ -174,7 +176,7 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
      * Code 1000 must match the request code passed to requestPermissions below, so that
      * EasyPermissions re-invokes this method after a grant.
      */
-    @OnPermissionGranted(1000)
+    @AfterPermissionGranted(1000)
     public void selectImageTask() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -350,10 +352,10 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
     }
 
     /**
-     * Runs the QuestionChatLoader for the given URIs on the shared thread pool, off the main
-     * thread.
+     * Runs the QuestionChatLoader for the given messages on the main thread, where it fills the
+     * chat list.
      */
-    public static void runInBackground(OMMyQuestionInfoActivity activity, List<Uri> uriList) {
+    public static void runInBackground(OMMyQuestionInfoActivity activity, List<OMQuestionInfoListBean.DataBean> uriList) {
         ThreadPoolHelper.getInstance().getExecutor().execute(new QuestionChatLoader(activity, uriList));
     }
 

@@ -183,7 +183,7 @@ public class OMPersonActivity extends BaseSdkActivity implements View.OnClickLis
         // offline.
         if (v.getId() == R.id.back_layout) {
             finish();
-        }else if (!isNetworkAvailable()) {
+        }else if (!checkNetwork()) {
             Logger.log("网络异常");
             return;
         } else if (v.getId() == R.id.account_change_layout) {

@@ -42,9 +42,9 @@ import com.meltatec.sdk.utils.RegexUtils;
 import d.h.core.log.Logger;
 import lib.base.core.thread.ThreadPoolHelper;
 
-import j.a.a.b_2;
-import j.a.a.e_2;
-import j.a.a.f_2;
+import image.compress.engine.CompressFilter;
+import image.compress.engine.CompressListener;
+import image.compress.engine.ImageCompressor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -156,7 +157,7 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
     return true;
   }
 
-  @i.a.a.a_2(READ_IMAGE_CODE)
+  @AfterPermissionGranted(READ_IMAGE_CODE)
   public void selectImageTask() {
 
     String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -298,26 +299,26 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
 
     Uri uri = data.getData();
     String path = RealPathFromUriUtils.getRealPathFromUri(this, uri);
-    e_2.b_2 builder = e_2.j(this);
-    builder.k(path);
-    builder.i(100);
-    builder.m(getCacheDir().getPath());
+    ImageCompressor.Builder builder = ImageCompressor.with(this);
+    builder.load(path);
+    builder.setIgnoreSize(100);
+    builder.setTargetDir(getCacheDir().getPath());
     // Returns false for an empty path as well as for names ending in .gif in any letter case.
-    builder.h(new b_2() {
+    builder.setFilter(new CompressFilter() {
       @Override
-      public boolean a(String imgPath) {
+      public boolean apply(String imgPath) {
         // 忽略gif格式的图片压缩
         return !TextUtils.isEmpty(imgPath)
             && !imgPath.toLowerCase().endsWith(".gif");
       }
     });
-    builder.l(new f_2() {
+    builder.setCompressListener(new CompressListener() {
       @Override
       public void onStart() {
       }
 
       @Override
-      public void a(File file) {
+      public void onSuccess(File file) {
         // The stored file is the one passed back here, while the preview shows the original picked
         // uri.
         imageFile = file;
@@ -327,11 +328,11 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
       }
 
       @Override
-      public void b(Throwable e) {
+      public void onError(Throwable e) {
 
       }
     });
-    builder.j();
+    builder.launch();
   }
 
   @Override
