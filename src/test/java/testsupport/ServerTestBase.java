@@ -1,22 +1,38 @@
 package testsupport;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.bean.OMSdkOption;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+import com.meltatec.sdk.ui.dialog.OMConfimDialog;
+import com.meltatec.sdk.utils.CheckDoubleClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.account.net.AccountApiClient;
+import app.addiction.AddictionScheduler;
 import d.h.core.ServiceRegistry;
 import stubserver.SdkServer;
 
@@ -32,13 +48,62 @@ public abstract class ServerTestBase {
         OMGameConfig.INSTANCE = null;
         ServiceRegistry.instance = null;
         AccountApiClient.instance = null;
+        OMSdkCallbackManager.INSTANCE = null;
+        CheckDoubleClickUtil.lastClickTime = -CheckDoubleClickUtil.MIN_INTERVAL_MS;
         app = RuntimeEnvironment.getApplication();
-        MeltatecGameSdk.getInstance().sdkInit(app, new OMSdkOption.Builder().build());
+        startWorkManager(app);
+        MeltatecGameSdk.getInstance().sdkInit(app, option().build());
+    }
+
+    /** Initialises the SDK anew, as a new process with the same storage would. */
+    protected void startSdkAgain() {
+        MeltatecGameSdk.INSTANCE = null;
+        OMGameConfig.INSTANCE = null;
+        ServiceRegistry.instance = null;
+        AccountApiClient.instance = null;
+        MeltatecGameSdk.getInstance().sdkInit(app, option().build());
+    }
+
+    /** The options the game passes to initSdk; a test may change them. */
+    protected OMSdkOption.Builder option() {
+        return new OMSdkOption.Builder();
     }
 
     @After
     public void stopServer() {
+        if (AddictionScheduler.instance != null && AddictionScheduler.instance.timer != null) {
+            AddictionScheduler.instance.timer.cancel();
+        }
         server.stop();
+    }
+
+    /** What the system's startup provider does for each new process: a fresh WorkManager. */
+    static void startWorkManager(Application app) throws ReflectiveOperationException {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(app, new Configuration.Builder().build());
+    }
+
+    /** Runs the main looper for a second, as time passing between two taps. */
+    public static void pause() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The text of the last toast shown. */
+    public static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The confirm dialog last shown over the activity, or null. */
+    public static OMConfimDialog shownDialog(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof OMConfimDialog ? (OMConfimDialog) last : null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

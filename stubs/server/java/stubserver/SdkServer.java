@@ -235,7 +235,11 @@ public class SdkServer {
             case "/sdk/system_config/list": return systemConfig();
             case "/sdk/user/yk_register": return register(params);
             case "/sdk/user/third_auth_login": return thirdLogin(params);
-            case "/sdk/user/yk_account": return loginResult(newUser(true), false);
+            case "/sdk/user/yk_account": {
+                User guest = newUser(true);
+                realName(guest, params);
+                return loginResult(guest, true);
+            }
             case "/sdk/user/find_password": return findPassword(params);
             case "/sdk/user/send_sms_code": return sendSms(params);
             case "/sdk/v2/age_verified": return verifyAgeByDevice(params);
