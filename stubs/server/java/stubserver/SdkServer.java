@@ -70,7 +70,7 @@ public class SdkServer {
     public static final int ADDICTION_MINOR_TEN_MIN = 40014;
     /** Minutes a day that a guest without real name, or a minor, may play. */
     public static final long DAILY_MINUTES = 60;
-    static final String[] BIND_TYPES = {"account", "gp", "fc", "phone"};
+    static final String[] BIND_TYPES = {"account", "gp", "fc", "phone_code"};
     static final String[] LANGUAGES = {"en", "zh", "ja", "ko", "fr", "de", "es"};
 
     public static class User {
@@ -362,7 +362,6 @@ public class SdkServer {
                 return envelope(WRONG_SMS_CODE, "wrong sms code", null);
             }
             smsCodes.remove(number);
-            type = "phone";
             openId = number;
         }
         User user = findByBinding(type, openId);
@@ -414,7 +413,6 @@ public class SdkServer {
                 return envelope(WRONG_SMS_CODE, "wrong sms code", null);
             }
             smsCodes.remove(openId);
-            type = "phone";
         } else if (openId.isEmpty()) {
             return envelope(BAD_PARAMS, "open_id required", null);
         }
