@@ -35,8 +35,8 @@ public class FacebookPlugin implements FacebookLoginHelper {
      */
     private g_2 logger;
 
-    private String loginKey;
-    private LoginListener loginListener;
+    public String loginKey;
+    public LoginListener loginListener;
     private Activity activity;
 
     @Override
@@ -92,14 +92,14 @@ public class FacebookPlugin implements FacebookLoginHelper {
                 String accessToken = result.a().q();
                 Logger.log("facebook auth token received");
                 GraphRequest request = GraphRequest.K(result.a(),
-                        new MeRequestCallback(this, accessToken));
+                        new MeRequestCallback(FacebookPlugin.this, accessToken));
                 request.i();
             }
 
             @Override
             public void onCancel() {
                 Logger.log("facebook auth user cancel");
-                // The listener may have been cleared by clear() before the user cancels, and then
+                // The listener may have been cleared by release() before the user cancels, and then
                 // no failure is reported.
                 if (loginListener != null) {
                     loginListener.onLoginFailed(loginKey);
@@ -125,7 +125,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Null before the first login and after clear(), so results arriving then are ignored
+        // Null before the first login and after release(), so results arriving then are ignored
         // without calling any listener.
         if (callbackManager != null) {
             callbackManager.c(requestCode, resultCode, data);
@@ -133,7 +133,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
     }
 
     @Override
-    public void clear() {
+    public void release() {
         // Outstanding callbacks still run after this, but they find a null listener and report
         // nothing.
         loginKey = null;

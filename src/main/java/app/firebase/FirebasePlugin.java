@@ -50,7 +50,7 @@ public class FirebasePlugin implements AnalyticsPlugin {
     }
 
     @Override
-    public void setUserId2(String userId){
+    public void setUserId(String userId){
         // A null or empty id is ignored, so both Analytics and Crashlytics keep whatever id they
         // had before.
         if (TextUtils.isEmpty(userId)) {
@@ -61,7 +61,7 @@ public class FirebasePlugin implements AnalyticsPlugin {
     }
 
     @Override
-    public String getRemoteConfigValue(@NonNull String key) {
+    public String getString(@NonNull String key) {
         // Needs init to have run first, because remoteConfig is only assigned there.
         return remoteConfig.i(key);
     }

@@ -91,7 +91,7 @@ public class GooglePlugin implements GoogleLoginHelper {
                     .requestEmail().requestIdToken(serverKey).build();
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-            // The sign-in outcome arrives later through onLoginResult, matched by requestCode.
+            // The sign-in outcome arrives later through onActivityResult, matched by requestCode.
             activity.startActivityForResult(signInIntent, requestCode);
         } catch (Exception e) {
             Logger.logError("google login auth error:" + e.getMessage());
@@ -104,7 +104,7 @@ public class GooglePlugin implements GoogleLoginHelper {
      * 谷歌登陆授权后请求结果回调
      */
     @Override
-    public void onLoginResult(int requestC, int resultC, Intent data, String loginKey, LoginListener listener) {
+    public void onActivityResult(int requestC, int resultC, Intent data, String loginKey, LoginListener listener) {
         // The caller supplies loginKey and listener again, because this class does not keep them
         // from login.
         if (requestC == requestCode) {
@@ -134,7 +134,7 @@ public class GooglePlugin implements GoogleLoginHelper {
     }
 
     @Override
-    public void clear() {
+    public void release() {
         activity = null;
         productId = null;
         developerPayload = null;
@@ -147,9 +147,9 @@ public class GooglePlugin implements GoogleLoginHelper {
      * 启动谷歌支付流程
      */
     @Override
-    public void pay(Activity activity,  String productId, String developerPayload, String callbackKey,  PayListener payListener) {
+    public void purchase(Activity activity,  String productId, String developerPayload, String callbackKey,  PayListener payListener) {
 
-        // Fields are stored before the availability check, so clear() is needed to drop them even
+        // Fields are stored before the availability check, so release() is needed to drop them even
         // when the call fails early.
         this.activity = activity;
         this.productId = productId;
@@ -167,7 +167,7 @@ public class GooglePlugin implements GoogleLoginHelper {
             @Override
             public void onPayFailed(String errorMessage, boolean code) {
                 Logger.log("google billing fail：" + errorMessage);
-                // clear() may null the listener before billing answers, and then the result is
+                // release() may null the listener before billing answers, and then the result is
                 // dropped.
                 if (GooglePlugin.this.payListener != null) {
                     GooglePlugin.this.payListener.onPayFail(GooglePlugin.this.callbackKey, errorMessage, code);

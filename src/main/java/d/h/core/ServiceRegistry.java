@@ -216,7 +216,7 @@ public class ServiceRegistry {
         try {
             // The cast happens inside the try block, so a class of the wrong type is logged as a
             // failed registration instead of crashing startup.
-            ServiceRegistry.getInstance().putService("google_service", (GoogleLoginHelper) Class.forName("d.h.e.a").newInstance());
+            ServiceRegistry.getInstance().putService("google_service", (GoogleLoginHelper) Class.forName("app.google.GooglePlugin").newInstance());
             Logger.log(String.format(succStr, "google"));
         } catch (Exception e) {
             Logger.log(String.format(failStr, "google"));
@@ -252,7 +252,7 @@ public class ServiceRegistry {
         }
 
         try {
-            ServiceRegistry.getInstance().putService("firebase_service", (AnalyticsPlugin) Class.forName("d.h.d.a").newInstance());
+            ServiceRegistry.getInstance().putService("firebase_service", (AnalyticsPlugin) Class.forName("app.firebase.FirebasePlugin").newInstance());
             Logger.log(String.format(succStr, "firebase"));
         } catch (Exception e) {
             Logger.log(String.format(failStr, "firebase"));
@@ -278,7 +278,7 @@ public class ServiceRegistry {
         }
 
         try {
-            ServiceRegistry.getInstance().putService("facebook_service", (FacebookLoginHelper) Class.forName("d.h.c.a").newInstance());
+            ServiceRegistry.getInstance().putService("facebook_service", (FacebookLoginHelper) Class.forName("app.facebook.FacebookPlugin").newInstance());
             Logger.log(String.format(succStr, "facebook"));
         } catch (Exception e) {
             Logger.log(String.format(failStr, "facebook"));

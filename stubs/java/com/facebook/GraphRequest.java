@@ -1,0 +1,51 @@
+package com.facebook;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * Stand-in for Facebook's Graph API /me request (a sign-in service that can't be reached here),
+ * under the R8 names the plugin calls: K = newMeRequest, i = executeAsync. The profile is made
+ * from the access token: an id from the email, the name before the @, and the email when the
+ * "email" permission was granted.
+ */
+public class GraphRequest {
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
+    }
+
+    private final AccessToken token;
+    private final GraphJSONObjectCallback callback;
+
+    GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
+        this.token = token;
+        this.callback = callback;
+    }
+
+    public static GraphRequest K(AccessToken token, GraphJSONObjectCallback callback) {
+        return new GraphRequest(token, callback);
+    }
+
+    public void i() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            JSONObject me = new JSONObject();
+            try {
+                String email = token.email;
+                me.put("id", UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString());
+                me.put("name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
+                if (token.permissions.contains("email")) {
+                    me.put("email", email);
+                }
+            } catch (JSONException e) {
+                me = null;
+            }
+            callback.onCompleted(me, new GraphResponse(me));
+        });
+    }
+}

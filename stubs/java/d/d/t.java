@@ -1,0 +1,6 @@
+package d.d;
+
+/** Stand-in for Facebook's LoggingBehavior. */
+public enum t {
+    APP_EVENTS
+}
