@@ -54,8 +54,8 @@ public class GooglePlayVerifyCallback implements OMHttpResponseCallback {
             // Recorded before the bind prompt is posted so later steps see the verified order
             // numbers.
             activity.verifyFailed = false;
-            activity.verifiedPayOrderNumber = d.getPay_order_number();
-            activity.verifiedOrderNumber = d.getOrder_number();
+            activity.orderId = d.getPay_order_number();
+            activity.payToken = d.getOrder_number();
             ThreadPoolHelper.getInstance().mainThread().execute(new GooglePlayBindPrompt(activity));
         } else {
             //失败与弹出错误消息，并弹出补充订单

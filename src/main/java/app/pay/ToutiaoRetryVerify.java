@@ -18,6 +18,6 @@ public class ToutiaoRetryVerify implements Runnable {
     @Override
     public void run() {
         Logger.log("重试验证一次订单");
-        OMToutiaoPayAcvity.startVerify(activity);
+        activity.verifyOrder();
     }
 }

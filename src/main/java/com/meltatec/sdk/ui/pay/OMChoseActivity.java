@@ -83,7 +83,7 @@ public class OMChoseActivity extends BaseSdkActivity implements View.OnClickList
     public boolean h5PayInProgress = false;
     public boolean callbackPending = false;
     
-    public static void showPayCancelDialog(OMChoseActivity activity)
+    public static void showCancelDialog(OMChoseActivity activity)
     {
         AppDialogHelper.showConfirmDialog(activity, activity.getString(R.string.m_confirm_title), activity.getString(R.string.m_pay_verify_cancel_tip), activity.getString(R.string.m_pay_verify_cancel_wait), activity.getString(R.string.m_pay_verify_cancel_confirm), new PayProgressTipListener(activity), new PayCancelListener(activity));
     }
@@ -93,7 +93,7 @@ public class OMChoseActivity extends BaseSdkActivity implements View.OnClickList
         activity.handlePayFailure(null, null, false);
     }
     
-    public static void handleVerifySuccess(OMChoseActivity activity, String orderId, String payToken)
+    public static void startPayment(OMChoseActivity activity, String orderId, String payToken)
     {
         activity.payInProgress = false;
         activity.orderId = orderId;
@@ -366,7 +366,7 @@ public class OMChoseActivity extends BaseSdkActivity implements View.OnClickList
     }
     
     @Override
-    public void onPayFailure(String payType, String errorMessage, boolean verifyFailed)
+    public void onPayFail(String payType, String errorMessage, boolean verifyFailed)
     {
         ThreadPoolHelper.getInstance().getExecutor().execute(new Runnable()
         {

@@ -38,6 +38,8 @@ public class OMGooglePlayPayActivity extends BaseSdkActivity implements PayListe
     public String orderId;
     public String payToken;
     public boolean payInProgress = false;
+    public boolean payStarted = false;
+    public boolean verifyFailed = false;
     
     public static void showPayFailure(OMGooglePlayPayActivity activity, String message)
     {
@@ -46,7 +48,7 @@ public class OMGooglePlayPayActivity extends BaseSdkActivity implements PayListe
     }
     
     @Override
-    public void onPayFailure(String payType, String errorMessage, boolean verifyFailed)
+    public void onPayFail(String payType, String errorMessage, boolean verifyFailed)
     {
         AppDialogHelper.logRealChargeResult(this.orderBean.getExtend(), this.orderBean.getPurchaseId(), this.payOrder.getPay_order_number(), "failure", "", this.orderBean.getPayAmount(), this.orderBean.getPayCurrency());
         String failTip = this.getResources().getString(R.string.m_pay_fail_tip);

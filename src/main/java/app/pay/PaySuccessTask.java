@@ -14,10 +14,10 @@ import app.common.AppDialogHelper;
  * After a successful payment, guest users are offered account binding. Everyone else finishes
  * right away.
  */
-public class UnbindPromptTask implements Runnable {
+public class PaySuccessTask implements Runnable {
     public final OMChoseActivity activity;
 
-    public UnbindPromptTask(OMChoseActivity activity) {
+    public PaySuccessTask(OMChoseActivity activity) {
         this.activity = activity;
     }
 
