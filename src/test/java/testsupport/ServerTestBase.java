@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
@@ -84,6 +85,9 @@ public abstract class ServerTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field trackers = Trackers.class.getDeclaredField("sInstance");
+        trackers.setAccessible(true);
+        trackers.set(null, null);
         WorkManager.initialize(app, new Configuration.Builder().build());
     }
 
