@@ -190,13 +190,12 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
     }
 
     /**
-     * On grant the picker opens directly, so a successful permission prompt continues straight
-     * into image selection.
+     * After a grant EasyPermissions runs the annotated selectImageTask, which opens the picker, so
+     * a successful permission prompt continues straight into image selection.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Logger.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
-        openImagePicker();
     }
 
     @Override

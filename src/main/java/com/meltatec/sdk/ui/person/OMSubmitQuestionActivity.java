@@ -178,8 +178,7 @@ public class OMSubmitQuestionActivity extends BaseSdkActivity
   @Override
   public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     Logger.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
-    // This activity requests only READ_IMAGE_CODE, so requestCode is not checked.
-    openImagePicker();
+    // The annotated selectImageTask opens the picker after the grant.
   }
 
   @Override

@@ -106,6 +106,24 @@ public class LoginScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void changeAccountReportsTheNewUser() {
+        Result<OMLoginUserBean> other = new Result<>();
+        AccountApiClient.getInstance().registerByEmail("Li Lei", ADULT_ID, "other@example.com", "secret2", other);
+        AtomicReference<OMUser> changed = new AtomicReference<>();
+        OMSdkCallbackManager.getInstance().registerChangeAccountCallback(changed::set);
+        OMLoginActivity activity = Robolectric.buildActivity(OMLoginActivity.class,
+                new Intent().putExtra("IS_CHANGE_ACCOUNT", true)).setup().get();
+        waitFor(() -> shownDialog(activity) != null);
+        activity.showLoginView();
+        activity.loginEmailEditText.setText("other@example.com");
+        activity.loginPasswdEditText.setText("secret2");
+        click(activity.findViewById(R.id.login_button));
+        waitFor(() -> changed.get() != null);
+        assertEquals(other.get().getData().getUser_id(), changed.get().userId);
+        assertNull(loggedIn.get());
+    }
+
+    @Test
     public void guestLoginThenTokenAutoLogin() {
         gameGivesRealName();
         OMLoginActivity activity = openLogin();

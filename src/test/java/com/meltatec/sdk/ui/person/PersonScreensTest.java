@@ -2,10 +2,13 @@ package com.meltatec.sdk.ui.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -119,6 +122,18 @@ public class PersonScreensTest extends ServerTestBase {
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(OMWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/faq/2/1", page.getStringExtra(OMWebviewActivity.WEB_URL));
+    }
+
+    @Test
+    public void grantingThePictureReadOpensOnePicker() {
+        OMSubmitQuestionActivity submit = Robolectric.buildActivity(OMSubmitQuestionActivity.class).setup().get();
+        click(submit.defaultImageLayout);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(submit).getNextStartedActivityForResult().intent.getAction());
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(perms);
+        submit.onRequestPermissionsResult(1000, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(submit).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(submit).getNextStartedActivityForResult());
     }
 
     @Test
