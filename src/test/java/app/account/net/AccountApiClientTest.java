@@ -107,6 +107,14 @@ public class AccountApiClientTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnreachableServerIsANetworkError() {
+        server.stop();
+        Result<OMCommonBean> result = new Result<>();
+        client().findPassword("a@example.com", result);
+        assertTrue(result.failure().startsWith("400:"));
+    }
+
+    @Test
     public void serverRejectsAWrongSignature() {
         String body = Base64.encodeToString("{\"app_id\":\"10001\",\"md5_sign\":\"0000\"}".getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
