@@ -4,6 +4,7 @@
 # Debian's aapt into target/resources.ap_ and R.java, and tells Robolectric where they are.
 set -euo pipefail
 target="$1"
+jar="${2:-${JAVA_HOME:-/usr}}/bin/jar"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
@@ -13,14 +14,14 @@ for aar in "$target"/aars/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
-    (cd "$dir" && jar xf "$aar")
+    (cd "$dir" && "$jar" xf "$aar")
     # aapt v1 does not know the <id name="x"/> form that newer AARs use.
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' | xargs -r sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g'
     fi
   fi
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then (cd "$target/classes" && jar xf "$jar" && rm -rf META-INF); fi
+  for lib in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$lib" ]; then (cd "$target/classes" && "$jar" xf "$lib" && rm -rf META-INF); fi
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
