@@ -183,9 +183,9 @@ public class PayScreensTest extends ServerTestBase {
         assertTrue(order.getCallbackUrl().endsWith("/pay/toutiao/notify"));
 
         order.toutiaoAppId = "tt-app";
-        Robolectric.buildActivity(OMToutiaoPayAcvity.class, new Intent().putExtra("toutiaoOrder", order)).setup();
-        waitFor(() -> server.requests("/sdk/pay/user/verify_pay").size() == 1);
-        pause();
+        OMToutiaoPayAcvity verify = Robolectric.buildActivity(OMToutiaoPayAcvity.class,
+                new Intent().putExtra("toutiaoOrder", order)).setup().get();
+        waitFor(() -> verify.retried);
         pause();
         pause();
         waitFor(() -> outcome.get() != null);
