@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply listing the questions the user asked.
  */
-public class OMMyQuestionListBean {
-    public int code;
-    public String message;
-    public List<OMMyQuestionListBean.DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<OMMyQuestionListBean.DataBean> getData() {
-        return data;
-    }
-
+public class OMMyQuestionListBean extends OMResponseBean<List<OMMyQuestionListBean.DataBean>> {
     public static class DataBean {
         public int id;
         public String title;

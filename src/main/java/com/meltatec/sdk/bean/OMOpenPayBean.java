@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply listing the pay types the game offers, the default first.
  */
-public class OMOpenPayBean {
-    public int code;
-    public String message;
-    public List<OMOpenPayBean.DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<OMOpenPayBean.DataBean> getData() {
-        return data;
-    }
-
+public class OMOpenPayBean extends OMResponseBean<List<OMOpenPayBean.DataBean>> {
     public static class DataBean {
         public String type;
 

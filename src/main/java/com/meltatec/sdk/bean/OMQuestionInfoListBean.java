@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply with the messages of one question, oldest first.
  */
-public class OMQuestionInfoListBean {
-    public int code;
-    public String message;
-    public List<OMQuestionInfoListBean.DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<OMQuestionInfoListBean.DataBean> getData() {
-        return data;
-    }
-
+public class OMQuestionInfoListBean extends OMResponseBean<List<OMQuestionInfoListBean.DataBean>> {
     public static class DataBean {
         public String message;
         public int message_type;

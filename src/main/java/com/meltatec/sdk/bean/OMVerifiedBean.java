@@ -5,23 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to a real-name check; data.age_status tells whether the user is an adult.
  */
-public class OMVerifiedBean {
-    public int code;
-    public String message;
-    public OMVerifiedBean.DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public OMVerifiedBean.DataBean getData() {
-        return data;
-    }
-
+public class OMVerifiedBean extends OMResponseBean<OMVerifiedBean.DataBean> {
     public static class DataBean {
         @SerializedName("age_status")
         public boolean ageStatus;
