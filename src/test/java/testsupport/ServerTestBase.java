@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 
+import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.bean.OMSdkOption;
@@ -89,6 +90,14 @@ public abstract class ServerTestBase {
         trackers.setAccessible(true);
         trackers.set(null, null);
         WorkManager.initialize(app, new Configuration.Builder().build());
+    }
+
+    /** Logs a new guest in through the server and stores it as the signed-in user. */
+    protected OMUserBean signInGuest() {
+        Result<OMUserBean> guest = new Result<>();
+        AccountApiClient.getInstance().loginByAccount("", "", guest);
+        OMGameConfig.getInstance().setUser(guest.get());
+        return guest.get();
     }
 
     /** Runs the main looper for a second, as time passing between two taps. */

@@ -11,7 +11,6 @@ import android.net.NetworkCapabilities;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.meltatec.sdk.R;
-import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.bean.MRewardRequestBean;
 import com.meltatec.sdk.open.bean.MRewardResultBean;
@@ -28,20 +27,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.account.net.AccountApiClient;
 import app.addiction.AddictionCheckTask;
 import app.addiction.AddictionScheduler;
 import testsupport.ServerTestBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeltatecSdKApiTest extends ServerTestBase {
-
-    private OMUserBean signInGuest() {
-        Result<OMUserBean> guest = new Result<>();
-        AccountApiClient.getInstance().loginByAccount("", "", guest);
-        OMGameConfig.getInstance().setUser(guest.get());
-        return guest.get();
-    }
 
     @Test
     public void uploadUserInfoReachesTheServer() {

@@ -231,13 +231,6 @@ public class LoginScreensTest extends ServerTestBase {
         assertNotNull(OMGameConfig.getInstance().getUser().getUser_token());
     }
 
-    private OMUserBean signInGuest() {
-        Result<OMUserBean> guest = new Result<>();
-        AccountApiClient.getInstance().loginByAccount("", "", guest);
-        OMGameConfig.getInstance().setUser(guest.get());
-        return guest.get();
-    }
-
     @Test
     public void bindEmailToAGuestThenChangeThePassword() {
         OMUserBean guest = signInGuest();

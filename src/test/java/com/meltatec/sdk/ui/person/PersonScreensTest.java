@@ -18,7 +18,6 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.bean.OMUser;
-import com.meltatec.sdk.open.callback.OMBindAccountCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.account.net.AccountApiClient;
 import testsupport.ServerTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +37,8 @@ public class PersonScreensTest extends ServerTestBase {
     private OMUserBean user;
 
     @Before
-    public void signInGuest() {
-        Result<OMUserBean> guest = new Result<>();
-        AccountApiClient.getInstance().loginByAccount("", "", guest);
-        user = guest.get();
-        OMGameConfig.getInstance().setUser(user);
+    public void signInTheGuest() {
+        user = signInGuest();
     }
 
     private static void click(View view) {
