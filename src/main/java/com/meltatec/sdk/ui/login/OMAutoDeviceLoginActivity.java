@@ -1123,6 +1123,8 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
             Logger.log( "实名认证系统关闭");
         } else if (user.getAuthentication_status() != 1) {
             Logger.log( "当前未完成实名认证，提示将打开实名认证页面");
+            showVerifyView();
+            return;
         }
         checkMinorTip();
     }

@@ -753,6 +753,10 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
 
         } else if (v.getId() == R.id.aliyun_phone_login_button) {
             AppDialogHelper.logLoginClick("ali_phone");
+            showProgressView();
+            Intent intent = new Intent(this, OMPhoneLoginActivity.class);
+            intent.putExtra("isLogin", true);
+            startActivityForResult(intent, 2007);
 
         } else if (v.getId() == R.id.verified_submit_button) {
             //实名认证
@@ -1069,6 +1073,14 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         if (requestCode == 2001) {
             Logger.log("实名认证完成，关闭登录页面");
             checkAgeVerification();
+        }
+        // Request 2007 returns from the phone screen; result 2008 means it stored the user.
+        if (requestCode == 2007) {
+            if (resultCode == 2008) {
+                handleLoginSuccess(this, "phone_code", OMGameConfig.getInstance().getUser());
+            } else {
+                showLoginView();
+            }
         }
     }
 

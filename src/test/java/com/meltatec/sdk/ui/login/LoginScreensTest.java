@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -208,6 +209,47 @@ public class LoginScreensTest extends ServerTestBase {
         assertEquals(OMGameConfig.getInstance().getUniqueID(),
                 server.requests("/sdk/user/third_auth_login").get(0).get("open_id").getAsString());
         assertEquals(user.userId, OMGameConfig.getInstance().getUser().getUser_id());
+    }
+
+    @Test
+    public void unverifiedDeviceLoginShowsTheRealNameForm() {
+        option = new OMSdkOption.Builder().loginUIType(MLoginUIType.DEVICEIDAUTO);
+        startSdkAgain();
+        OMSdkCallbackManager.getInstance().registerLoginCallback(new OMLoginCallback() {
+            @Override
+            public void loginSuccess(OMUser user) {
+                loggedIn.set(user);
+            }
+        });
+        OMAutoDeviceLoginActivity activity = Robolectric.buildActivity(OMAutoDeviceLoginActivity.class).setup().get();
+        waitFor(() -> shownDialog(activity) != null);
+        activity.deviceLogin();
+        waitFor(() -> activity.verifiedLayout != null && activity.verifiedLayout.getVisibility() == View.VISIBLE);
+        assertNull(loggedIn.get());
+        activity.verifyNameEdit.setText("Li Lei");
+        activity.verifyCardNumberEdit.setText(ADULT_ID);
+        click(activity.findViewById(R.id.verified_submit_button));
+        assertEquals(1, awaitLogin().authenticationStatus);
+    }
+
+    @Test
+    public void phoneButtonOpensTheCodeFormAndSignsIn() {
+        gameGivesRealName();
+        OMLoginActivity activity = openLogin();
+        activity.tryAutoLogin();
+        assertEquals(View.VISIBLE, activity.aliyunPhoneLoginButton.getVisibility());
+        click(activity.aliyunPhoneLoginButton);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2007, started.requestCode);
+        OMPhoneLoginActivity phone = Robolectric.buildActivity(OMPhoneLoginActivity.class, started.intent).setup().get();
+        phone.phoneEditText.setText("13900139000");
+        click(phone.findViewById(R.id.send_phone_code_text));
+        waitFor(() -> server.smsCode("13900139000") != null);
+        phone.codeEditText.setText(server.smsCode("13900139000"));
+        click(phone.findViewById(R.id.login_button));
+        waitFor(phone::isFinishing);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(phone).getResultCode(), null);
+        assertEquals(OMGameConfig.getInstance().getUser().getUser_id(), awaitLogin().userId);
     }
 
     @Test
