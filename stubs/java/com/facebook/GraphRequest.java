@@ -6,13 +6,10 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 /**
  * Stand-in for Facebook's Graph API /me request (a sign-in service that can't be reached here),
  * under the R8 names the plugin calls: K = newMeRequest, i = executeAsync. The profile is made
- * from the access token: an id from the email, the name before the @, and the email when the
+ * from the access token: its user id, the name before the @, and the email when the
  * "email" permission was granted.
  */
 public class GraphRequest {
@@ -37,7 +34,7 @@ public class GraphRequest {
             JSONObject me = new JSONObject();
             try {
                 String email = token.email;
-                me.put("id", UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString());
+                me.put("id", token.userId);
                 me.put("name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
                 if (token.permissions.contains("email")) {
                     me.put("email", email);

@@ -10,12 +10,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Stand-in for Facebook's CallbackManager under R8 names (e_2.a_2.a = Factory.create,
  * c = onActivityResult): routes the login result to the registered callback. OK with an email is
- * a login, whose access token is made from the request; CANCELED is a cancel; anything else an
+ * a login, whose access token names the account that signed in; CANCELED is a cancel; anything else an
  * error.
  */
 public class e_2 {
@@ -39,7 +38,7 @@ public class e_2 {
         String email = data == null ? null : data.getStringExtra(f_2.EXTRA_EMAIL);
         if (resultCode == Activity.RESULT_OK && email != null) {
             List<String> permissions = data.getStringArrayListExtra(f_2.EXTRA_PERMISSIONS);
-            AccessToken token = new AccessToken("fb-" + UUID.randomUUID(), email, permissions == null ? new ArrayList<>() : permissions);
+            AccessToken token = new AccessToken(email, permissions == null ? new ArrayList<>() : permissions);
             callback.onSuccess(new com.facebook.login.g_2(token));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();

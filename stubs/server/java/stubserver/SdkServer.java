@@ -39,8 +39,10 @@ import java.util.concurrent.Executors;
  * is the Base64 of a JSON object (in multipart uploads, the form field "data"), signed in md5_sign
  * with the app secret; the http-token header must match; every /sdk/auth/ path needs a valid
  * user-token. Replies are {code, message, data}, code 1 for success. Users, tokens, bindings,
- * orders, questions and answers live in memory and come from what the requests sent. Payment
- * verification always answers unpaid: no payment is ever confirmed here.
+ * orders, questions and answers live in memory and come from what the requests sent; a few FAQ
+ * entries per category are kept there too, each answer a plain page under /faq/ that, like the
+ * pictures under /pics/, needs no http-token. Payment verification always answers unpaid: no
+ * payment is ever confirmed here.
  */
 public class SdkServer {
     public static final int OK = 1;
@@ -93,6 +95,15 @@ public class SdkServer {
         final List<JsonObject> messages = new ArrayList<>();
     }
 
+    static class Faq {
+        final String question, answer;
+
+        Faq(String question, String answer) {
+            this.question = question;
+            this.answer = answer;
+        }
+    }
+
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final String secret, httpToken;
@@ -107,6 +118,8 @@ public class SdkServer {
     final List<JsonObject> received = new ArrayList<>();
     final Map<String, String> pushTokens = new HashMap<>();
     final Map<String, String> deviceRealName = new HashMap<>();
+    /** FAQ entries by category (type_id): game 1, payment 2, account 3. */
+    final Map<String, List<Faq>> faqs = new HashMap<>();
 
     public SdkServer(int port, String secret, String httpToken) throws IOException {
         this.secret = secret;
@@ -114,6 +127,15 @@ public class SdkServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        faqs.put("1", List.of(
+                new Faq("The game does not start", "Free some storage on the device and restart the game."),
+                new Faq("How do I keep my progress on a new device?", "Bind your account in the person centre, then sign in with it on the new device.")));
+        faqs.put("2", List.of(
+                new Faq("I paid but got no items", "Items arrive within a few minutes; if not, send us a question with the order number."),
+                new Faq("How do I get a refund?", "Refunds are made by the store you paid through.")));
+        faqs.put("3", List.of(
+                new Faq("I forgot my password", "Tap Forgot password on the login screen and follow the email."),
+                new Faq("How do I change account?", "Open the person centre and tap change account.")));
     }
 
     /** A server with the port, secret and HTTP token of an sdk_config.json. */
@@ -173,6 +195,10 @@ public class SdkServer {
                 servePicture(exchange, path);
                 return;
             }
+            if (path.startsWith("/faq/")) {
+                serveFaq(exchange, path);
+                return;
+            }
             reply = dispatch(exchange, path);
         } catch (RuntimeException e) {
             reply = envelope(BAD_PARAMS, String.valueOf(e.getMessage()), null);
@@ -198,6 +224,25 @@ public class SdkServer {
         exchange.sendResponseHeaders(200, picture.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(picture);
+        }
+    }
+
+    /** The web page of one FAQ entry, /faq/<type>/<n>; a browser page carries no http-token. */
+    private void serveFaq(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.split("/");
+        List<Faq> list = faqs.get(parts.length == 4 ? parts[2] : "");
+        int n = parts.length == 4 && parts[3].matches("\\d{1,9}") ? Integer.parseInt(parts[3]) : 0;
+        if (list == null || n < 1 || n > list.size()) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        Faq faq = list.get(n - 1);
+        byte[] out = ("<html><body><h1>" + faq.question + "</h1><p>" + faq.answer + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
         }
     }
 
@@ -594,9 +639,10 @@ public class SdkServer {
     private JsonObject faqList(HttpExchange exchange, JsonObject params) {
         String type = str(params, "type_id");
         JsonArray list = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
+        List<Faq> entries = faqs.getOrDefault(type, List.of());
+        for (int i = 1; i <= entries.size(); i++) {
             JsonObject row = new JsonObject();
-            row.addProperty("title", "FAQ " + type + "-" + i);
+            row.addProperty("title", entries.get(i - 1).question);
             row.addProperty("web_url", url() + "/faq/" + type + "/" + i);
             list.add(row);
         }

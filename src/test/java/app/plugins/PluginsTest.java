@@ -1,6 +1,7 @@
 package app.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,15 +89,22 @@ public class PluginsTest extends ServerTestBase {
     }
 
     @Test
-    public void facebookLoginReachesTheListener() {
+    public void facebookLoginTwiceKeepsThePlayer() {
+        String first = facebookLogin("fan@example.com");
+        assertEquals("fc", server.requests("/sdk/user/third_auth_login").get(0).get("login_type").getAsString());
+        assertEquals(first, facebookLogin("fan@example.com"));
+        assertFalse(first.equals(facebookLogin("other@example.com")));
+    }
+
+    private String facebookLogin(String email) {
+        loggedIn.set(null);
         OMLoginActivity activity = loginScreen();
         pause();
         activity.facebookLoginButton.performClick();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent(login.intent).putExtra("email", "fan@example.com"));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent(login.intent).putExtra("email", email));
         waitFor(() -> loggedIn.get() != null);
-        assertEquals("fc", server.requests("/sdk/user/third_auth_login").get(0).get("login_type").getAsString());
-        assertTrue(server.requests("/sdk/user/third_auth_login").get(0).get("open_id").getAsString().startsWith("fb-"));
+        return loggedIn.get().userId;
     }
 
     @Test

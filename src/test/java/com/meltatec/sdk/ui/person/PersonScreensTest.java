@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.ServerTestBase;
@@ -104,7 +107,7 @@ public class PersonScreensTest extends ServerTestBase {
     }
 
     @Test
-    public void faqListOfACategoryOpensItsPage() {
+    public void faqListOfACategoryOpensItsPage() throws Exception {
         OMQuestionActivity hub = Robolectric.buildActivity(OMQuestionActivity.class).setup().get();
         click(hub.findViewById(R.id.feedback_pay_layout));
         Intent listIntent = shadowOf(hub).getNextStartedActivity();
@@ -112,11 +115,15 @@ public class PersonScreensTest extends ServerTestBase {
 
         OMQuestionListActivity list = Robolectric.buildActivity(OMQuestionListActivity.class, listIntent).setup().get();
         View first = row(list.recyclerView, 0);
-        assertEquals("FAQ 2-1", ((TextView) first.findViewById(R.id.question_title)).getText().toString());
+        assertEquals("I paid but got no items", ((TextView) first.findViewById(R.id.question_title)).getText().toString());
         click(first);
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(OMWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/faq/2/1", page.getStringExtra(OMWebviewActivity.WEB_URL));
+        try (InputStream in = new URL(page.getStringExtra(OMWebviewActivity.WEB_URL)).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>I paid but got no items</h1><p>Items arrive within a few minutes"));
+        }
     }
 
     @Test
