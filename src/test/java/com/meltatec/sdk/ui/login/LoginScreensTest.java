@@ -43,15 +43,29 @@ public class LoginScreensTest extends ServerTestBase {
         return option;
     }
 
-    /** The login screen as the game opens it, stopped at its gate; the tests go on behind it. */
-    private OMLoginActivity openLogin() {
+    private void listenForLogin() {
         OMSdkCallbackManager.getInstance().registerLoginCallback(new OMLoginCallback() {
             @Override
             public void loginSuccess(OMUser user) {
                 loggedIn.set(user);
             }
         });
+    }
+
+    /** The login screen as the game opens it, stopped at its gate; the tests go on behind it. */
+    private OMLoginActivity openLogin() {
+        listenForLogin();
         OMLoginActivity activity = Robolectric.buildActivity(OMLoginActivity.class).setup().get();
+        waitFor(() -> shownDialog(activity) != null);
+        return activity;
+    }
+
+    /** The device login screen of the DEVICEIDAUTO UI type, stopped at its gate. */
+    private OMAutoDeviceLoginActivity openDeviceLogin() {
+        option = new OMSdkOption.Builder().loginUIType(MLoginUIType.DEVICEIDAUTO);
+        startSdkAgain();
+        listenForLogin();
+        OMAutoDeviceLoginActivity activity = Robolectric.buildActivity(OMAutoDeviceLoginActivity.class).setup().get();
         waitFor(() -> shownDialog(activity) != null);
         return activity;
     }
@@ -194,16 +208,7 @@ public class LoginScreensTest extends ServerTestBase {
     @Test
     public void deviceIdLogin() {
         gameGivesRealName();
-        option = new OMSdkOption.Builder().loginUIType(MLoginUIType.DEVICEIDAUTO);
-        startSdkAgain();
-        OMSdkCallbackManager.getInstance().registerLoginCallback(new OMLoginCallback() {
-            @Override
-            public void loginSuccess(OMUser user) {
-                loggedIn.set(user);
-            }
-        });
-        OMAutoDeviceLoginActivity activity = Robolectric.buildActivity(OMAutoDeviceLoginActivity.class).setup().get();
-        waitFor(() -> shownDialog(activity) != null);
+        OMAutoDeviceLoginActivity activity = openDeviceLogin();
         activity.deviceLogin();
         OMUser user = awaitLogin();
         assertEquals(OMGameConfig.getInstance().getUniqueID(),
@@ -213,16 +218,7 @@ public class LoginScreensTest extends ServerTestBase {
 
     @Test
     public void unverifiedDeviceLoginShowsTheRealNameForm() {
-        option = new OMSdkOption.Builder().loginUIType(MLoginUIType.DEVICEIDAUTO);
-        startSdkAgain();
-        OMSdkCallbackManager.getInstance().registerLoginCallback(new OMLoginCallback() {
-            @Override
-            public void loginSuccess(OMUser user) {
-                loggedIn.set(user);
-            }
-        });
-        OMAutoDeviceLoginActivity activity = Robolectric.buildActivity(OMAutoDeviceLoginActivity.class).setup().get();
-        waitFor(() -> shownDialog(activity) != null);
+        OMAutoDeviceLoginActivity activity = openDeviceLogin();
         activity.deviceLogin();
         waitFor(() -> activity.verifiedLayout != null && activity.verifiedLayout.getVisibility() == View.VISIBLE);
         assertNull(loggedIn.get());
