@@ -134,6 +134,7 @@ public class BaseSdkActivity extends AppCompatActivity {
             // 成员isAccessible默认为false，可以通过get/set方法读取和改变，
             // true取消Java语言访问检查。
             result = (Boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -324,11 +324,10 @@ public class OMGameConfig {
   }
 
   /**
-   * Reads the stored value and overwrites the field, so the value set in initSdkConfig is ignored
-   * once this is called; default false.
+   * The stored server value wins; until one is stored, the value set in initSdkConfig stands.
    */
   public boolean isAutiAddiction() {
-    isAutiAddiction = preferences.getBoolean(PREFERENCES_AUTIADDICTION_CONFIG, false);
+    isAutiAddiction = preferences.getBoolean(PREFERENCES_AUTIADDICTION_CONFIG, isAutiAddiction);
     return isAutiAddiction;
   }
 

@@ -190,6 +190,7 @@ public class MeltatecGameSdk {
                     super.onActivityCreated(activity, savedInstanceState);
                     Logger.log("onActivityCreated:" + activity.getLocalClassName());
                     addActivity(activity);
+                    recodeActivity(activity);
                 }
 
                 @Override

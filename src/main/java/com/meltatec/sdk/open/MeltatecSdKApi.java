@@ -15,6 +15,7 @@ import app.navigation.Navigator;
 import app.navigation.RewardRequestHolder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.MAdmobRewardedListBean;
 import com.meltatec.sdk.bean.OMOrderBean;
@@ -86,7 +87,12 @@ public class MeltatecSdKApi {
             String admobList = firebaseService.getString("admob_rewarded_list");
             if (!TextUtils.isEmpty(admobList)) {
                 Gson gson = new Gson();
-                MAdmobRewardedListBean admobListBean = gson.fromJson(admobList, MAdmobRewardedListBean.class);
+                MAdmobRewardedListBean admobListBean = null;
+                try {
+                    admobListBean = gson.fromJson(admobList, MAdmobRewardedListBean.class);
+                } catch (JsonSyntaxException e) {
+                    Logger.debug("admob_rewarded_list 解析失败");
+                }
                 if (null != admobListBean) {
                     // The remote list replaces the ids only when it has at least one entry. A
                     // present but empty adUnitIds array leaves the list empty rather than failing.

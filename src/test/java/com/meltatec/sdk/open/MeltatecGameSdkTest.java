@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +55,7 @@ public class MeltatecGameSdkTest {
         assertEquals("1001", config.getGameId());
         assertTrue(config.isGoogleLogin());
         assertEquals("local-google-client-id", config.getGoogleClientId());
+        assertTrue(config.isAutiAddiction());
 
         d.h.a.a adjust = (d.h.a.a) ServiceRegistry.getInstance().getAdjustService();
         assertTrue(adjust.initialized);
@@ -70,8 +75,14 @@ public class MeltatecGameSdkTest {
     }
 
     @Test
-    public void foregroundTimerFollowsTheProcessLifecycle() {
+    public void foregroundTimerFollowsTheProcessLifecycle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The game's launcher activity, which the SDK records as the main activity.
+        ComponentName launcher = new ComponentName(app, Activity.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         // What the system does for the manifest's provider when the process starts.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.meltatec.sdk.lifecycle-process");
         MeltatecGameSdk sdk = MeltatecGameSdk.getInstance();
@@ -81,6 +92,7 @@ public class MeltatecGameSdkTest {
         assertTrue(sdk.isForeground());
         assertNotEquals(0, RecordTimeStore.recordedAt);
         assertEquals(controller.get(), sdk.getCurrentActivity());
+        assertEquals(controller.get(), sdk.getMainActivity());
 
         controller.pause().stop();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

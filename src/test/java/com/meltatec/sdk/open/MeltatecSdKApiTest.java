@@ -24,11 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.addiction.AddictionCheckTask;
 import app.addiction.AddictionScheduler;
+import d.h.core.ServiceRegistry;
+import d.h.core.admob.AdmobService;
+import d.h.core.firebase.AnalyticsPlugin;
 import testsupport.ServerTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,21 @@ public class MeltatecSdKApiTest extends ServerTestBase {
         MeltatecSdKApi.showRewardVideo(new MRewardRequestBean());
         waitFor(() -> failure.get() != null);
         assertTrue(failure.get().message.startsWith("Admob"));
+    }
+
+    @Test
+    public void initAdmobRunsWhenTheRemoteListIsMalformed() {
+        AtomicReference<Object> adUnitIds = new AtomicReference<>();
+        ServiceRegistry.getInstance().putService("firebase_service", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AnalyticsPlugin.class}, (proxy, method, args) -> "{\"adUnitIds\": [\"unit-1\""));
+        ServiceRegistry.getInstance().putService("admob_service", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AdmobService.class}, (proxy, method, args) -> {
+                    if (args != null && args[0] instanceof Activity) adUnitIds.set(args[1]);
+                    return null;
+                }));
+        MeltatecSdKApi.setGameActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        MeltatecSdKApi.initAdmob();
+        assertEquals(new ArrayList<String>(), adUnitIds.get());
     }
 
     @Test

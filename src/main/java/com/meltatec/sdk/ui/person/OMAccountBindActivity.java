@@ -460,7 +460,7 @@ LoginListener {
                 Logger.log("邮箱账户绑定失败");
             }
             loadBindList();
-        } if (requestCode == 2005) {
+        } else if (requestCode == 2005) {
             if (resultCode == 2006) {
                 Logger.log("手机账户绑定成功");
                 OMSdkCallbackManager.getInstance().bindAccount(AppDialogHelper.toOMUser(OMGameConfig.getInstance().getUser()));

@@ -222,9 +222,12 @@ public class OMPersonActivity extends BaseSdkActivity implements View.OnClickLis
         } else if (v.getId() == R.id.copy_layout) {
             //复制
             OMUserBean bean = OMGameConfig.getInstance().getUser();
+            // With no user there is no id to copy.
+            if (bean == null) {
+                return;
+            }
 
             ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-            // This reads getUser without a null check, unlike onStart.
             ClipData mClipData = ClipData.newPlainText("Label", bean.getUser_id());
             cm.setPrimaryClip(mClipData);
 
@@ -245,7 +248,9 @@ public class OMPersonActivity extends BaseSdkActivity implements View.OnClickLis
         } else if (v.getId() == R.id.verified_user_layout) {
 
             //做功能校验是否已经进行过实名认证,如果已经有了就不跳转到实名认证页面了
-            if(OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) return;
+            // With no user there is no account to verify.
+            OMUserBean user = OMGameConfig.getInstance().getUser();
+            if(user == null || user.getAuthentication_status() == 1) return;
 
             Intent intent = new Intent(OMPersonActivity.this, OMVerifiedUserActivity.class);
             startActivity(intent);

@@ -74,9 +74,8 @@ public class OMVerifiedUserActivity extends BaseSdkActivity implements View.OnCl
 
   @Override
   public void onClick(View v) {
-    // These guards cover every click, including back and opening the input dialogs, so a failed
-    // network check makes the whole screen unresponsive.
-    if (!checkNetwork()) {
+    // Only the submit needs the network; back and the input dialogs work offline.
+    if (v.getId() == R.id.submit_button && !checkNetwork()) {
       Logger.log("net has error");
       return;
     }

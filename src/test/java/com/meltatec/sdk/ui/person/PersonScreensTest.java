@@ -66,6 +66,16 @@ public class PersonScreensTest extends ServerTestBase {
     }
 
     @Test
+    public void personCentreWithNoUserIgnoresCopyAndVerification() {
+        OMGameConfig.getInstance().setUser(null);
+        OMPersonActivity person = Robolectric.buildActivity(OMPersonActivity.class).setup().get();
+        click(person.copyLayout);
+        assertNull(lastToast());
+        click(person.verifiedUserLayout);
+        assertNull(shadowOf(person).getNextStartedActivity());
+    }
+
+    @Test
     public void bindListShowsRowsAndAnEmailBoundToTheGuest() {
         AtomicReference<OMUser> bound = new AtomicReference<>();
         OMSdkCallbackManager.getInstance().registerBindAccountCallback(bound::set);
