@@ -6,16 +6,17 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.a.a.a.d_2;
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
-import d.a.a.a.g_2;
-import d.a.a.a.h_2;
-import d.a.a.a.j_2;
-import d.a.a.a.l;
-import d.a.a.a.m;
-import d.a.a.a.n;
-import d.a.a.a.o;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import d.h.core.log.Logger;
 
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ public class GooglePayManager {
      * payload and callback.
      */
     private static GooglePayManager instance;
-    private d.a.a.a.b_2 billingClient;
-    private m skuDetails;
-    private j_2 purchase;
+    private BillingClient billingClient;
+    private SkuDetails skuDetails;
+    private Purchase purchase;
     private Activity activity;
     private GooglePayCallback payCallback;
     private boolean isServiceConnected = false;    //google支付服务是否连接
@@ -49,22 +50,22 @@ public class GooglePayManager {
     private int retryCount;  // 重试次数
     private int maxRetries;  // 最大重试次数
 
-    private l purchasesListener = new l() {
+    private PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
         @Override
-        public void b(@NonNull f_2 billingResult,
-                                  @Nullable List<j_2> purchases) {
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult,
+                                  @Nullable List<Purchase> purchases) {
 
             // Code 0 with a purchase list is handled as success and code 1 as a user cancel. Any
             // other result is reported as an error.
-            if (billingResult.b() == 0
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                     && purchases != null) {
                 Logger.log("支付成功:" + purchases.size());
-                for (j_2 purchase : purchases) {
-                    Logger.log("交易：" + purchase.f());
+                for (Purchase purchase : purchases) {
+                    Logger.log("交易：" + purchase.getSku());
                     // Only the first purchase that matches productId and has state 1 is taken.
-                    if (purchase.f().equals(productId)
-                            && purchase.c() == 1) {
-                        Logger.log("已完成购买交易：" + purchase.a());
+                    if (purchase.getSku().equals(productId)
+                            && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        Logger.log("已完成购买交易：" + purchase.getOrderId());
                         GooglePayManager.this.purchase = purchase;
                         break;
                     }
@@ -76,7 +77,7 @@ public class GooglePayManager {
                 } else {
                     reportError("未完成支付交易");
                 }
-            } else if (billingResult.b() == 1) {
+            } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 Logger.log("支付取消");
                 reportResult("用户取消支付", true);
             } else {
@@ -86,11 +87,11 @@ public class GooglePayManager {
         }
     };
 
-    private d_2 connectionListener = new d_2() {
+    private BillingClientStateListener connectionListener = new BillingClientStateListener() {
         @Override
-        public void c(@NonNull f_2 billingResult) {
-            Log.e(TAG, "onBillingSetupFinished code = " + billingResult.b() + " ,  msg = " + billingResult.a());
-            if (billingResult.b() == 0) {
+        public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+            Log.e(TAG, "onBillingSetupFinished code = " + billingResult.getResponseCode() + " ,  msg = " + billingResult.getDebugMessage());
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 Logger.log("连接服务成功");
                 isServiceConnected = true;
                 Logger.log("连接上支付服务成功");
@@ -115,7 +116,7 @@ public class GooglePayManager {
         }
 
         @Override
-        public void e() {
+        public void onBillingServiceDisconnected() {
             if (retryCount < maxRetries) {
                 retryCount++;
                 Logger.log("连接服务失败，第" + retryCount + "次重试");
@@ -158,10 +159,10 @@ public class GooglePayManager {
             this.payload = payload;
             this.payCallback = callback;
 
-            d.a.a.a.b_2.a_2 builder = d.a.a.a.b_2.d(activity.getApplicationContext());
-            builder.b();
-            builder.c(purchasesListener);
-            billingClient = builder.a();
+            billingClient = BillingClient.newBuilder(activity.getApplicationContext())
+                    .enablePendingPurchases()
+                    .setListener(purchasesListener)
+                    .build();
             Logger.log("开始连接支付服务");
             connect();
         } catch (Exception e) {
@@ -198,14 +199,14 @@ public class GooglePayManager {
         // Success needs both the purchase and the product details. Without either, a failure is
         // reported instead.
         if (payCallback != null && purchase != null && skuDetails != null) {
-            Logger.log("detail:" + skuDetails.a());
-            double price = skuDetails.b();
+            Logger.log("detail:" + skuDetails.getOriginalJson());
+            double price = skuDetails.getPriceAmountMicros();
             // The price is in millionths of the currency unit, for example 4990000 becomes 4.99.
             price = price * 1.0f / 1000000;
-            String currency = skuDetails.c();
-            String orderId = purchase.a();
-            String originalJson = purchase.b();
-            String dataSignature = purchase.e();
+            String currency = skuDetails.getPriceCurrencyCode();
+            String orderId = purchase.getOrderId();
+            String originalJson = purchase.getOriginalJson();
+            String dataSignature = purchase.getSignature();
             payCallback.onPaySucceeded(originalJson, dataSignature, orderId, price + "", currency);
         } else {
             reportError("支付结果异常");
@@ -224,7 +225,7 @@ public class GooglePayManager {
         // Disconnect is called only when a connection was made. The fields are reset either way.
         if (billingClient != null && isServiceConnected) {
             Logger.log("断开连接");
-            billingClient.b();
+            billingClient.endConnection();
         }
         billingClient = null;
         skuDetails = null;
@@ -242,7 +243,7 @@ public class GooglePayManager {
 
     public void connect() {
         if (billingClient != null) {
-            billingClient.g(connectionListener);
+            billingClient.startConnection(connectionListener);
         } else {
             // billingClient is null after endConnection, so a retry that arrives late lands here
             // with the callback already gone.
@@ -255,14 +256,12 @@ public class GooglePayManager {
      */
     private void consumePurchase() {
         Logger.log("开始确认购买");
-        d.a.a.a.b_2 client = billingClient;
-        g_2.a_2 builder = g_2.b();
-        builder.b(purchase.d());
-        client.a(builder.a(), new h_2() {
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+        billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
             @Override
-            public void f(f_2 consumePurchaseResult, String str) {
+            public void onConsumeResponse(BillingResult consumePurchaseResult, String purchaseToken) {
                 Logger.log("确认购买完成");
-                Logger.log(consumePurchaseResult.b() == 0 ? "确认购买成功" : "确认购买失败");
+                Logger.log(consumePurchaseResult.getResponseCode() == BillingClient.BillingResponseCode.OK ? "确认购买成功" : "确认购买失败");
                 // Completion is reported whether or not the consume succeeded. The consume result
                 // is only logged.
                 onPurchaseCompleted();
@@ -274,22 +273,22 @@ public class GooglePayManager {
      * 查询未确认消费的订单
      */
     private void queryUnfinishedPurchases(){
-        d.a.a.a.b_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client == null) {
             reportError("支付失败");
             return;
         }
         // Only "inapp" purchases are checked.
-        j_2.a_2 result = client.e("inapp");
+        Purchase.PurchasesResult result = client.queryPurchases(BillingClient.SkuType.INAPP);
 
-        j_2 firstPurchase = null;
-        if (result != null && result.a() != null && result.a().size() > 0){
-            for (j_2 pur: result.a()) {
+        Purchase firstPurchase = null;
+        if (result != null && result.getPurchasesList() != null && result.getPurchasesList().size() > 0){
+            for (Purchase pur: result.getPurchasesList()) {
                 Logger.log("Purchase历史记录");
-                Logger.log(pur.b());
+                Logger.log(pur.getOriginalJson());
                 // A pending purchase of the same product is consumed before a new one is started.
                 // Purchases of other products are left alone.
-                if (pur.c() == 1 && pur.f().equals(productId)){
+                if (pur.getPurchaseState() == Purchase.PurchaseState.PURCHASED && pur.getSku().equals(productId)){
                     Logger.log("存在未完成确认消费的交易，先完成消费");
                     firstPurchase = pur;
                     break;
@@ -297,15 +296,14 @@ public class GooglePayManager {
             }
         }
 
-        final j_2 unfinished = firstPurchase;
+        final Purchase unfinished = firstPurchase;
         if (unfinished != null) {
-            g_2.a_2 builder = g_2.b();
-            builder.b(unfinished.d());
-            client.a(builder.a(), new h_2() {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(unfinished.getPurchaseToken()).build();
+            client.consumeAsync(consumeParams, new ConsumeResponseListener() {
                 @Override
-                public void f(f_2 consumePurchaseResult, String str) {
+                public void onConsumeResponse(BillingResult consumePurchaseResult, String purchaseToken) {
                     Logger.log("确认购买完成");
-                    if (consumePurchaseResult.b() == 0){
+                    if (consumePurchaseResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
                         Logger.log("确认购买成功");
                         queryProduct();
                     } else {
@@ -323,16 +321,15 @@ public class GooglePayManager {
     /**
      * 提交购买商品
      */
-    private void launchPurchaseFlow(m skuDetails) {
+    private void launchPurchaseFlow(SkuDetails skuDetails) {
         Logger.log("开始商品购买");
         this.skuDetails = skuDetails;
-        e_2.a_2 builder = e_2.e();
-        builder.c(skuDetails);
-        // The payload is attached to the purchase parameters.
-        builder.b(payload);
-        e_2 purchaseParams = builder.a();
-        d.a.a.a.b_2 client = billingClient;
-        client.c(activity, purchaseParams);
+        // The payload is attached to the purchase parameters as the obfuscated account id.
+        BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails)
+                .setObfuscatedAccountId(payload)
+                .build();
+        billingClient.launchBillingFlow(activity, purchaseParams);
     }
 
     /**
@@ -343,23 +340,24 @@ public class GooglePayManager {
         Logger.log("开始查询商品：" + productId);
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(productId);
-        n.a_2 builder = n.c();
-        builder.b(skuList);
-        builder.c("inapp");
-        billingClient.f(builder.a(), new o() {
+        SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                .setSkusList(skuList)
+                .setType(BillingClient.SkuType.INAPP)
+                .build();
+        billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
-            public void a(f_2 queryResult, List<m> list) {
+            public void onSkuDetailsResponse(BillingResult queryResult, List<SkuDetails> list) {
                 if (list == null || list.isEmpty()) {
-                    Logger.log("支付商品查询失败:" + queryResult.a());
+                    Logger.log("支付商品查询失败:" + queryResult.getDebugMessage());
                     reportError("支付商品查询失败");
                     return;
                 }
                 Logger.log("商品查询列表个数：" + list.size());
-                m skuDetails = null;
-                for (m detail : list) {
-                    Logger.log("商品查询成功：" + detail.d());
+                SkuDetails skuDetails = null;
+                for (SkuDetails detail : list) {
+                    Logger.log("商品查询成功：" + detail.getSku());
                     // If the list holds several entries matching productId, the last one wins.
-                    if (productId.equals(detail.d())) {
+                    if (productId.equals(detail.getSku())) {
                         skuDetails = detail;
                     }
                 }

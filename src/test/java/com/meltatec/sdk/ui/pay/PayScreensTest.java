@@ -62,7 +62,7 @@ public class PayScreensTest extends ServerTestBase {
 
     @After
     public void storeTakesNoMoney() {
-        d.a.a.a.b_2.paid = false;
+        com.android.billingclient.api.BillingClient.paid = false;
     }
 
     private static OMOrderInfo gems(String amount) {
@@ -100,7 +100,7 @@ public class PayScreensTest extends ServerTestBase {
 
     @Test
     public void aPaidStorePurchaseIsVerifiedByTheServer() {
-        d.a.a.a.b_2.paid = true;
+        com.android.billingclient.api.BillingClient.paid = true;
         openPay(gems("0.99"));
         waitFor(() -> payResult.get() != null);
         JsonObject verify = server.requests("/sdk/pay/user/verify_pay").get(0);
