@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stand-in for Facebook's access token; q = getToken under R8. The user id (the Graph "me" id)
+ * Stand-in for Facebook's access token. The user id (the Graph "me" id)
  * follows from the account's email, and the token names that user, so the server can find the
  * same player again.
  */
@@ -22,7 +22,7 @@ public class AccessToken {
         this.permissions = permissions;
     }
 
-    public String q() {
+    public String getToken() {
         return token;
     }
 }

@@ -7,9 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Facebook's Graph API /me request (a sign-in service that can't be reached here),
- * under the R8 names the plugin calls: K = newMeRequest, i = executeAsync. The profile is made
- * from the access token: its user id, the name before the @, and the email when the
+ * Stand-in for Facebook's Graph API /me request (a sign-in service that can't be reached here).
+ * The profile is made from the access token: its user id, the name before the @, and the email when the
  * "email" permission was granted.
  */
 public class GraphRequest {
@@ -25,11 +24,11 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public static GraphRequest K(AccessToken token, GraphJSONObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
         return new GraphRequest(token, callback);
     }
 
-    public void i() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> {
             JSONObject me = new JSONObject();
             try {

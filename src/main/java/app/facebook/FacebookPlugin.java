@@ -8,14 +8,16 @@ import android.text.TextUtils;
 
 import callback.facebook.graph.MeRequestCallback;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.g_2;
-import com.facebook.login.f_2;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import d.d.e_2;
-import d.d.i_2;
-import d.d.l;
-import d.d.t;
 import d.h.core.facebook.FacebookLoginHelper;
 import app.sdk.core.listener.LoginListener;
 import d.h.core.log.Logger;
@@ -29,11 +31,11 @@ import java.util.Arrays;
 public class FacebookPlugin implements FacebookLoginHelper {
 
     /**facebook登录回调管理及事件上报类*/
-    private e_2 callbackManager;
+    private CallbackManager callbackManager;
     /**
      * Set only in init, so init must run before logEvent or logEventIfValid.
      */
-    private g_2 logger;
+    private AppEventsLogger logger;
 
     public String loginKey;
     public LoginListener loginListener;
@@ -41,12 +43,12 @@ public class FacebookPlugin implements FacebookLoginHelper {
 
     @Override
     public void init(Application app, boolean debug) {
-        logger = g_2.h(app.getApplicationContext());
+        logger = AppEventsLogger.newLogger(app.getApplicationContext());
         // Only in debug builds of the host are the extra calls below made.
         if (debug){
             Logger.log("facebook debug is open");
-            l.H(true);
-            l.c(t.APP_EVENTS);
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
         Logger.log("facebook init success");
     }
@@ -54,7 +56,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
     @Override
     public void logEvent(String evtName, Bundle params) {
         Logger.log("facebook add event" + evtName);
-        logger.g(evtName,params);
+        logger.logEvent(evtName,params);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
                 || TextUtils.isEmpty(eventId) || TextUtils.isEmpty(eventTag)) {
             return;
         }
-        logger.g(eventType,params);
+        logger.logEvent(eventType,params);
     }
 
     @Override
@@ -83,17 +85,16 @@ public class FacebookPlugin implements FacebookLoginHelper {
         this.loginListener = listener;
         // Each login makes a new callback manager, so a result from an earlier login attempt no
         // longer reaches that attempt's callback.
-        callbackManager = e_2.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
 
-        d.d.g_2 callback = new d.d.g_2() {
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(Object obj) {
-                com.facebook.login.g_2 result = (com.facebook.login.g_2) obj;
-                String accessToken = result.a().q();
+            public void onSuccess(LoginResult result) {
+                String accessToken = result.getAccessToken().getToken();
                 Logger.log("facebook auth token received");
-                GraphRequest request = GraphRequest.K(result.a(),
+                GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(),
                         new MeRequestCallback(FacebookPlugin.this, accessToken));
-                request.i();
+                request.executeAsync();
             }
 
             @Override
@@ -107,7 +108,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
             }
 
             @Override
-            public void a(i_2 error) {
+            public void onError(FacebookException error) {
                 Logger.log("facebook auth error:" + error.getMessage());
                 // Failure is reported with the key saved at login time, so a later login call
                 // replaces the key used here.
@@ -118,8 +119,8 @@ public class FacebookPlugin implements FacebookLoginHelper {
         };
         // The callback is registered before the login is started so that the result is routed to
         // this attempt's callback.
-        f_2.e().r(callbackManager, callback);
-        f_2.e().m(activity, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().registerCallback(callbackManager, callback);
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
     }
 
 
@@ -128,7 +129,7 @@ public class FacebookPlugin implements FacebookLoginHelper {
         // Null before the first login and after release(), so results arriving then are ignored
         // without calling any listener.
         if (callbackManager != null) {
-            callbackManager.c(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -121,7 +121,7 @@ public class PluginsTest extends ServerTestBase {
         AnalyticsTracker.getInstance().logEvent("level_up", params);
         assertTrue(FirebaseAnalytics.getInstance(app).events.contains("level_up " + params));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("adjust add event :level_up")));
-        assertTrue(com.facebook.appevents.g_2.events.contains("level_up " + params));
+        assertTrue(com.facebook.appevents.AppEventsLogger.events.contains("level_up " + params));
     }
 
     @Test

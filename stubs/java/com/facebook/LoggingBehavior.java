@@ -1,6 +1,6 @@
-package d.d;
+package com.facebook;
 
 /** Stand-in for Facebook's LoggingBehavior. */
-public enum t {
+public enum LoggingBehavior {
     APP_EVENTS
 }

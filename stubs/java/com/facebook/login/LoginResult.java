@@ -2,15 +2,15 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** Stand-in for Facebook's LoginResult; a = getAccessToken under R8. */
-public class g_2 {
+/** Stand-in for Facebook's LoginResult. */
+public class LoginResult {
     private final AccessToken token;
 
-    public g_2(AccessToken token) {
+    public LoginResult(AccessToken token) {
         this.token = token;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return token;
     }
 }
