@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.meltatec.omgfirebase.R;
 
-import d.e.c.z.g_2;
-import d.e.c.z.m;
 import d.h.core.firebase.AnalyticsPlugin;
 import app.sdk.core.firebase.PushTokenListener;
 import d.h.core.log.Logger;
@@ -25,28 +25,29 @@ import d.h.core.log.Logger;
 public class FirebasePlugin implements AnalyticsPlugin {
 
     private FirebaseAnalytics analytics;
-    private g_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void init(Application application, boolean debug) {
         // Everything below needs the application context, so init must run before any other method
         // here.
         analytics = FirebaseAnalytics.getInstance(application.getApplicationContext());
-        analytics.b(true);
+        analytics.setAnalyticsCollectionEnabled(true);
 
-        remoteConfig = g_2.g();
-        m mTemp = new m.b_2()
-                .e(3600L)
-                .c();
-        remoteConfig.q(mTemp);
-        // Defaults come from the bundled XML resource before d() is called on the remote config.
-        remoteConfig.r(R.xml.remote_config_defaults);
-        remoteConfig.d();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        // Defaults come from the bundled XML resource before the remote values are fetched and
+        // activated.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate();
     }
 
     @Override
     public void logEvent(String evtName, Bundle params) {
-        analytics.a(evtName, params);
+        analytics.logEvent(evtName, params);
     }
 
     @Override
@@ -56,14 +57,14 @@ public class FirebasePlugin implements AnalyticsPlugin {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        analytics.c(userId);
+        analytics.setUserId(userId);
         FirebaseCrashlytics.getInstance().setUserId(userId);
     }
 
     @Override
     public String getString(@NonNull String key) {
         // Needs init to have run first, because remoteConfig is only assigned there.
-        return remoteConfig.i(key);
+        return remoteConfig.getString(key);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class FirebasePlugin implements AnalyticsPlugin {
         if (listener == null){
             return;
         }
-        FirebaseMessaging.g().i()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {

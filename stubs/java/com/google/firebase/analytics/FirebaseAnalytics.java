@@ -7,9 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Firebase Analytics (an analytics service that can't be reached here), under the
- * R8 names the plugin calls: b = setAnalyticsCollectionEnabled, a = logEvent, c = setUserId.
- * Events are kept in memory while collection is on.
+ * Stand-in for Firebase Analytics (an analytics service that can't be reached here). Events are
+ * kept in memory while collection is on.
  */
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -24,17 +23,17 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void b(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
             events.add(params == null || params.isEmpty() ? name : name + " " + params);
         }
     }
 
-    public void c(String id) {
+    public void setUserId(String id) {
         userId = id;
     }
 }

@@ -1,4 +1,4 @@
-package d.e.c.z;
+package com.google.firebase.remoteconfig;
 
 import android.app.Application;
 import android.content.res.XmlResourceParser;
@@ -11,27 +11,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Remote Config (a service that can't be reached here) under the R8 names
- * the plugin calls: g = getInstance, q = setConfigSettingsAsync, r = setDefaultsAsync(xml),
- * d = fetchAndActivate, i = getString. With no server to fetch from, the active values are the
- * defaults read from the app's XML resource.
+ * Stand-in for Firebase Remote Config (a service that can't be reached here). With no server to
+ * fetch from, the active values are the defaults read from the app's XML resource.
  */
-public class g_2 {
-    private static final g_2 INSTANCE = new g_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private m settings;
+    private FirebaseRemoteConfigSettings settings;
 
-    public static g_2 g() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public synchronized Task<Void> q(m configSettings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
         settings = configSettings;
         return Task.forResult(null);
     }
 
-    public synchronized Task<Void> r(int xmlResId) {
+    public synchronized Task<Void> setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser parser = application().getResources().getXml(xmlResId)) {
             String key = null, tag = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -51,13 +49,13 @@ public class g_2 {
         }
     }
 
-    public synchronized Task<Boolean> d() {
+    public synchronized Task<Boolean> fetchAndActivate() {
         boolean changed = !active.equals(defaults);
         active.putAll(defaults);
         return Task.forResult(changed);
     }
 
-    public synchronized String i(String key) {
+    public synchronized String getString(String key) {
         String value = active.get(key);
         return value == null ? "" : value;
     }
