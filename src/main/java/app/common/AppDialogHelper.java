@@ -36,7 +36,7 @@ public class AppDialogHelper {
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
         builder.asCustom(dialog);
-        dialog.C();
+        dialog.show();
         return dialog;
     }
 

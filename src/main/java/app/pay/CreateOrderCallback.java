@@ -95,7 +95,7 @@ public class CreateOrderCallback implements OMHttpResponseCallback {
             builder.enableDrag(false);
             builder.autoOpenSoftInput(false);
             builder.asCustom(h5Dialog);
-            h5Dialog.C();
+            h5Dialog.show();
             // A follow-up task runs 300 ms after the dialog is shown.
             ThreadPoolHelper.getInstance().mainThread().postDelayed(new H5PayDelayTask(activity), 300L);
         }

@@ -37,6 +37,6 @@ public class VerifyFailDialogTask implements Runnable {
         builder.enableDrag(false);
         builder.autoOpenSoftInput(false);
         builder.asCustom(mPayVerifyFailDialog);
-        mPayVerifyFailDialog.C();
+        mPayVerifyFailDialog.show();
     }
 }

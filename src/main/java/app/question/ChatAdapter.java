@@ -167,8 +167,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
                                 .asImageViewer((ImageView) view, imageUrl, new ChatImageLoader());
                         // Each click builds a new viewer that opens from the tapped view.
-                        popupView.L(false);
-                        popupView.C();
+                        popupView.isShowSaveButton(false);
+                        popupView.show();
                     }
                 });
 
@@ -181,8 +181,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View view) {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
                                 .asImageViewer((ImageView) view, imageUrl, new ChatImageLoader());
-                        popupView.L(false);
-                        popupView.C();
+                        popupView.isShowSaveButton(false);
+                        popupView.show();
                     }
                 });
 
@@ -198,8 +198,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View view) {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
                                 .asImageViewer((ImageView) view, imageUrl1, new ChatImageLoader());
-                        popupView.L(false);
-                        popupView.C();
+                        popupView.isShowSaveButton(false);
+                        popupView.show();
                     }
                 });
             }else if (message.getImageUri() != null) {
@@ -215,8 +215,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View view) {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
                                 .asImageViewer((ImageView) view, imageUrl, new ChatImageLoader());
-                        popupView.L(false);
-                        popupView.C();
+                        popupView.isShowSaveButton(false);
+                        popupView.show();
                     }
                 });
             }

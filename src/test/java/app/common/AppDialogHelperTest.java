@@ -53,8 +53,8 @@ public class AppDialogHelperTest {
         AppDialogHelper.showConfirmDialog(activity, "Title", "Message", "Yes", "No",
                 () -> clicks.add("confirm"), () -> clicks.add("cancel"));
         OMConfimDialog dialog = shownDialog();
-        assertEquals("Title", ((TextView) dialog.v.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Message", ((TextView) dialog.v.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Title", ((TextView) dialog.getPopupImplView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Message", ((TextView) dialog.getPopupImplView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals("No", dialog.cancelView.getText().toString());
         dialog.confirmView.performClick();
         assertEquals(List.of("confirm"), clicks);

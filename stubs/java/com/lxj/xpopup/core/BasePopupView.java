@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for XPopup's BasePopupView: a dimmed full-screen layer added over the activity's
- * content. C() shows it (calling x() the first time, as the library's onCreate), m() dismisses it
- * and then calls A(), the dismiss hook.
+ * content. show() calls onCreate() the first time; dismiss() removes it and then calls
+ * onDismiss().
  */
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
@@ -24,16 +24,16 @@ public abstract class BasePopupView extends FrameLayout {
         setClickable(true);
         setFocusableInTouchMode(true);
         setOnClickListener(v -> {
-            if (dismissOnTouchOutside) m();
+            if (dismissOnTouchOutside) dismiss();
         });
     }
 
     /** Builds the popup's content; runs once, before the first show. */
-    public void x() {
+    public void onCreate() {
     }
 
     /** Called after the popup was dismissed. */
-    public void A() {
+    public void onDismiss() {
     }
 
     public boolean isShow() {
@@ -41,15 +41,11 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public BasePopupView show() {
-        return C();
-    }
-
-    public BasePopupView C() {
         Activity activity = activity(getContext());
         if (isShow() || activity == null) return this;
         if (!created) {
             created = true;
-            x();
+            onCreate();
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -57,16 +53,16 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public void m() {
+    public void dismiss() {
         if (!isShow()) return;
         ((ViewGroup) getParent()).removeView(this);
-        A();
+        onDismiss();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dismissOnBackPressed) {
-            m();
+            dismiss();
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Stand-in for XPopup's CenterPopupView: the layout of getImplLayoutId() centred on the layer;
- * v is that content view once x() has run.
+ * Stand-in for XPopup's CenterPopupView: the layout of getImplLayoutId() centred on the layer,
+ * which getPopupImplView() returns once onCreate() has run.
  */
 public abstract class CenterPopupView extends BasePopupView {
-    public View v;
+    private View implView;
 
     public CenterPopupView(Context context) {
         super(context);
@@ -19,13 +19,17 @@ public abstract class CenterPopupView extends BasePopupView {
     public abstract int getImplLayoutId();
 
     @Override
-    public void x() {
-        super.x();
-        v = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+    public void onCreate() {
+        super.onCreate();
+        implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
         // Clicks inside the content do not reach the dimmed layer.
-        v.setClickable(true);
-        LayoutParams params = new LayoutParams(v.getLayoutParams());
+        implView.setClickable(true);
+        LayoutParams params = new LayoutParams(implView.getLayoutParams());
         params.gravity = Gravity.CENTER;
-        addView(v, params);
+        addView(implView, params);
+    }
+
+    public View getPopupImplView() {
+        return implView;
     }
 }

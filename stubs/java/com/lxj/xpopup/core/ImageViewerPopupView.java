@@ -23,16 +23,16 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     /** Whether the viewer offers to save the picture. */
-    public ImageViewerPopupView L(boolean show) {
+    public ImageViewerPopupView isShowSaveButton(boolean show) {
         showSaveButton = show;
         return this;
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onCreate() {
+        super.onCreate();
         imageView = new ImageView(getContext());
-        imageView.setOnClickListener(v -> m());
+        imageView.setOnClickListener(v -> dismiss());
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         loader.loadImage(0, url, imageView);
     }

@@ -133,7 +133,7 @@ public class MeltatecSdKApiTest extends ServerTestBase {
         task.run();
         waitFor(() -> shownDialog(game) != null);
         assertEquals(game.getString(R.string.m_verified_tip7), shownDialog(game).contentView.getText().toString());
-        shownDialog(game).m();
+        shownDialog(game).dismiss();
 
         server.advanceClock(55 * 60);
         task.run();

@@ -32,8 +32,8 @@ public class OMConfimDialog extends CenterPopupView {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     /**
@@ -105,12 +105,12 @@ public class OMConfimDialog extends CenterPopupView {
      * the views.
      */
     @Override
-    public void x() {
-        super.x();
-        titleView = v.findViewById(R.id.tv_title);
-        contentView = v.findViewById(R.id.tv_content);
-        cancelView = v.findViewById(R.id.tv_cancel);
-        confirmView = v.findViewById(R.id.tv_confirm);
+    public void onCreate() {
+        super.onCreate();
+        titleView = getPopupImplView().findViewById(R.id.tv_title);
+        contentView = getPopupImplView().findViewById(R.id.tv_content);
+        cancelView = getPopupImplView().findViewById(R.id.tv_cancel);
+        confirmView = getPopupImplView().findViewById(R.id.tv_confirm);
         if (TextUtils.isEmpty(titleText)) {
             titleView.setVisibility(GONE);
         } else {
@@ -137,7 +137,7 @@ public class OMConfimDialog extends CenterPopupView {
                 // Dismissal happens before the callback. With dismissOnClick false the dialog
                 // stays open and the callback must close it.
                 if (dismissOnClick) {
-                    m();
+                    dismiss();
                 }
                 // Callbacks may be null, and a click then only dismisses, if enabled.
                 if (cancelCallback != null) {
@@ -149,7 +149,7 @@ public class OMConfimDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 if (dismissOnClick) {
-                    m();
+                    dismiss();
                 }
                 if (confirmCallback != null) {
                     confirmCallback.onConfirm();

@@ -43,17 +43,17 @@ public class MPayH5Dialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((TextView) v.findViewById(R.id.tv_title)).setText(productName);
-        ((TextView) v.findViewById(R.id.tv_price)).setText(priceText);
-        ((TextView) v.findViewById(R.id.tv_order)).setText(getContext().getString(R.string.m_pay_h5_order, payOrderNumber));
-        v.findViewById(R.id.tv_confirm).setOnClickListener(view -> {
-            m();
+    public void onCreate() {
+        super.onCreate();
+        ((TextView) getPopupImplView().findViewById(R.id.tv_title)).setText(productName);
+        ((TextView) getPopupImplView().findViewById(R.id.tv_price)).setText(priceText);
+        ((TextView) getPopupImplView().findViewById(R.id.tv_order)).setText(getContext().getString(R.string.m_pay_h5_order, payOrderNumber));
+        getPopupImplView().findViewById(R.id.tv_confirm).setOnClickListener(view -> {
+            dismiss();
             OMChoseActivity.verifyH5Transaction((OMChoseActivity) getContext(), true);
         });
-        v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-            m();
+        getPopupImplView().findViewById(R.id.tv_cancel).setOnClickListener(view -> {
+            dismiss();
             OMChoseActivity.verifyH5Transaction((OMChoseActivity) getContext(), false);
         });
     }

@@ -35,13 +35,13 @@ public class MPayVerifyFailDialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((TextView) v.findViewById(R.id.tv_content)).setText(message);
-        v.findViewById(R.id.tv_confirm).setOnClickListener(view -> {
+    public void onCreate() {
+        super.onCreate();
+        ((TextView) getPopupImplView().findViewById(R.id.tv_content)).setText(message);
+        getPopupImplView().findViewById(R.id.tv_confirm).setOnClickListener(view -> {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("order", message));
-            m();
+            dismiss();
             OMChoseActivity activity = (OMChoseActivity) getContext();
             activity.handlePayFailure(activity.getString(R.string.m_pay_fail_tip), message, true);
         });

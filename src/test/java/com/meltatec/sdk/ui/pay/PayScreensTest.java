@@ -121,7 +121,7 @@ public class PayScreensTest extends ServerTestBase {
 
         ViewGroup content = pay.findViewById(android.R.id.content);
         MPayH5Dialog dialog = (MPayH5Dialog) content.getChildAt(content.getChildCount() - 1);
-        dialog.v.findViewById(R.id.tv_confirm).performClick();
+        dialog.getPopupImplView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> shownDialog(pay) != null);
         assertEquals(pay.getString(R.string.m_pay_verify_cancel_tip), shownDialog(pay).contentView.getText().toString());
         shownDialog(pay).cancelView.performClick();
