@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class SpeedTestRecorder {
     /**
-     * Shared mutable timings; callbacks such as SystemConfigCallback fill in individual slots.
+     * Shared mutable timings; callbacks such as ConfigLoadCallback fill in individual slots.
      */
     public static MRequestTimeBean requestTimes = new MRequestTimeBean();
 

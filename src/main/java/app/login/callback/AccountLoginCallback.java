@@ -2,27 +2,30 @@ package app.login.callback;
 
 import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
-import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
+import com.meltatec.sdk.ui.login.OMLoginActivity;
 
 /**
- * Routes the account login result to the shared handlers, tagged "account". The user comes wrapped
- * in the response's data field.
+ * 账号登录回调处理
  */
 public class AccountLoginCallback implements OMHttpResponseCallback {
-    private final OMAutoDeviceLoginActivity activity;
 
-    public AccountLoginCallback(OMAutoDeviceLoginActivity activity) {
+    private final OMLoginActivity activity;
+
+    public AccountLoginCallback(OMLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object response) {
-        OMLoginUserBean omLoginUserBean = (OMLoginUserBean) response;
-        activity.onLoginSuccess("account", omLoginUserBean.getData());
+        OMLoginUserBean loginResult = (OMLoginUserBean) response;
+        // The user data is nested inside the response's data field, unlike the OMUserBean
+        // callbacks.
+        OMLoginActivity.handleLoginSuccess(activity, "account", loginResult.getData());
     }
 
     @Override
-    public void onFail(int code, String msg) {
-        activity.onLoginFailed("account", code, msg);
+    public void onFail(int code, String message) {
+        // All failure codes are passed to the shared handler with the "account" tag.
+        OMLoginActivity.onLoginFailure(activity, "account", code, message);
     }
 }

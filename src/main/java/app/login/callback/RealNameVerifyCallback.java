@@ -1,47 +1,51 @@
 package app.login.callback;
 
+import d.h.core.log.Logger;
+
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMVerifiedBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
-import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
-
-import d.h.core.log.Logger;
+import com.meltatec.sdk.ui.login.OMLoginActivity;
 
 /**
- * Handles the real-name check. It needs a logged-in user in OMGameConfig, since it updates that
- * user in place.
+ * 实名认证结果回调处理
+ * 处理实名认证接口的响应结果
  */
 public class RealNameVerifyCallback implements OMHttpResponseCallback {
-    private final OMAutoDeviceLoginActivity activity;
 
-    public RealNameVerifyCallback(OMAutoDeviceLoginActivity activity) {
+    private final OMLoginActivity activity;
+
+    public RealNameVerifyCallback(OMLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object response) {
         OMVerifiedBean verifiedBean = (OMVerifiedBean) response;
-        // Only code 1 counts as verified; any other code on a successful response is a rejection
-        // and shows the form again.
+        // Only code 1 counts as verified, even inside onSuccess; any other code is treated as a
+        // rejected verification.
         if (verifiedBean.getCode() == 1) {
             Logger.log("实名认证成功");
             OMGameConfig.getInstance().getUser().setAuthentication_status(1);
+            // Authentication and age status are stored on the user before checkAgeVerification
+            // runs, since that check depends on them.
             OMGameConfig.getInstance().getUser().setAge_status(verifiedBean.getData().isAgeStatus());
-            OMAutoDeviceLoginActivity.showVerifySuccess(activity, activity.getString(R.string.m_verified_tip5));
-            // The minor tip check runs only after the age status has been stored.
-            activity.checkMinorTip();
+
+            OMLoginActivity.showMessage(activity, activity.getString(R.string.m_verified_tip5));
+            activity.checkAgeVerification();
         } else {
-            OMAutoDeviceLoginActivity.showVerifyRejected(activity, activity.getString(R.string.m_verified_tip6));
+            OMLoginActivity.showHint(activity, activity.getString(R.string.m_verified_tip6));
             Logger.log("实名认证失败");
+            // Failure returns to the verify view so the user can submit again.
             activity.showVerifyView();
         }
     }
 
     @Override
-    public void onFail(int code, String msg) {
+    public void onFail(int code, String message) {
         Logger.log("实名认证失败");
-        OMAutoDeviceLoginActivity.showVerifyError(activity, msg);
+        OMLoginActivity.showTip(activity, message);
         activity.showVerifyView();
     }
 }

@@ -7,14 +7,14 @@ import app.account.net.SystemConfigCallback;
 import app.addiction.AddictionScheduler;
 import app.common.AppDialogHelper;
 import app.login.callback.AutoDeviceFindPasswdCallback;
-import app.login.callback.AccountLoginCallback;
+import app.login.callback.AutoDeviceAccountLoginCallback;
 import app.login.callback.AutoDeviceLoginCallback;
 import app.login.callback.BindConfirmListener;
-import app.login.callback.CancelListener;
+import app.login.callback.AutoDeviceCancelListener;
 import app.login.callback.ConfigLoadCallback;
-import app.login.callback.GuestLoginCallback;
+import app.login.callback.AutoDeviceGuestLoginCallback;
 import app.login.callback.RealNameSaveCallback;
-import app.login.callback.RealNameVerifyCallback;
+import app.login.callback.AutoDeviceRealNameVerifyCallback;
 import app.login.callback.TokenLoginCallback;
 import app.navigation.Navigator;
 import app.navigation.SpeedTestRecorder;
@@ -559,9 +559,9 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
             Logger.log("当前用户是不是游客，检查实名认证");
         }
         // The bind dialog and the real-name check are alternatives here. When the dialog is shown,
-        // the BindConfirmListener and CancelListener take over the rest of the flow.
+        // the BindConfirmListener and AutoDeviceCancelListener take over the rest of the flow.
         if (isTips) {
-            AppDialogHelper.showConfirmDialogWithCancel(this, getString(R.string.m_confirm_title), getString(R.string.m_pay_unbind_tip), getString(R.string.m_pay_unbind_tip_ok), getString(R.string.m_pay_unbind_tip_cancel), new BindConfirmListener(this), new CancelListener(this));
+            AppDialogHelper.showConfirmDialogWithCancel(this, getString(R.string.m_confirm_title), getString(R.string.m_pay_unbind_tip), getString(R.string.m_pay_unbind_tip_ok), getString(R.string.m_pay_unbind_tip_cancel), new BindConfirmListener(this), new AutoDeviceCancelListener(this));
         } else {
             checkRealNameRequirement();
         }
@@ -730,7 +730,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
 
             String realName = OMGameConfig.getInstance().getRealName();
             String realCard = OMGameConfig.getInstance().getRealCard();
-            AccountApiClient.getInstance().loginWithEmail(realName,realCard,username, password, new AccountLoginCallback(this));
+            AccountApiClient.getInstance().loginWithEmail(realName,realCard,username, password, new AutoDeviceAccountLoginCallback(this));
 
         } else if (v.getId() == R.id.visitor_login_button) {
             AppDialogHelper.logLoginClick("yk");
@@ -741,7 +741,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
             String realName = OMGameConfig.getInstance().getRealName();
             String realCard = OMGameConfig.getInstance().getRealCard();
 
-            AccountApiClient.getInstance().loginByAccount(realName,realCard,new GuestLoginCallback(this));
+            AccountApiClient.getInstance().loginByAccount(realName,realCard,new AutoDeviceGuestLoginCallback(this));
         } else if (v.getId() == R.id.google_login_button) {
             AppDialogHelper.logLoginClick("gp");
 
@@ -822,7 +822,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
             // ID, and the callback gets the name and card number to keep for the login that
             // follows.
             if (OMGameConfig.getInstance().isLogin()) {
-                AccountApiClient.getInstance().verifyAge(realCardNumber, realName, new RealNameVerifyCallback(this));
+                AccountApiClient.getInstance().verifyAge(realCardNumber, realName, new AutoDeviceRealNameVerifyCallback(this));
             } else {
                 String deviceId = OMGameConfig.getInstance().getUniqueID();
                 AccountApiClient.getInstance().verifyAgeV2(realCardNumber,realName,deviceId,new RealNameSaveCallback(this,realName,realCardNumber));

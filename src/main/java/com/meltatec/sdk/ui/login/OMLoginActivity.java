@@ -29,16 +29,16 @@ import app.account.net.SystemConfigCallback;
 import app.account.net.LoginDataCallback;
 import app.addiction.AddictionScheduler;
 import app.common.AppDialogHelper;
-import app.login.callback.AccountLoginCallback2;
+import app.login.callback.AccountLoginCallback;
 import app.login.callback.AccountRegisterCallback;
 import app.login.callback.BindAccountConfirmListener;
-import app.login.callback.CancelListener2;
+import app.login.callback.CancelListener;
 import app.login.callback.ExitConfirmListener;
 import app.login.callback.FindPasswordCallback;
-import app.login.callback.GuestLoginCallback2;
+import app.login.callback.GuestLoginCallback;
 import app.login.callback.RealNameSubmitCallback;
-import app.login.callback.RealNameVerifyCallback2;
-import app.login.callback.SystemConfigCallback2;
+import app.login.callback.RealNameVerifyCallback;
+import app.login.callback.LoginSystemConfigCallback;
 import app.login.callback.TokenAutoLoginCallback;
 import app.login.callback.VerCodeLoginCallback;
 import app.navigation.Navigator;
@@ -496,7 +496,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         if (showUnbindConfirmDialog) {
             AppDialogHelper.showConfirmDialogWithCancel(this, getString(R.string.m_confirm_title),
                     getString(R.string.m_pay_unbind_tip), getString(R.string.m_pay_unbind_tip_ok), getString(R.string.m_pay_unbind_tip_cancel),
-                    new BindAccountConfirmListener(this), new CancelListener2(this));
+                    new BindAccountConfirmListener(this), new CancelListener(this));
         } else {
             checkVerificationStatus();
         }
@@ -706,7 +706,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
                 String realName = OMGameConfig.getInstance().getRealName();
                 String realCard = OMGameConfig.getInstance().getRealCard();
 
-                AccountApiClient.getInstance().loginWithEmail(realName, realCard, mEmail, mPasswd, new AccountLoginCallback2(this));
+                AccountApiClient.getInstance().loginWithEmail(realName, realCard, mEmail, mPasswd, new AccountLoginCallback(this));
             }
         } else if (v.getId() == R.id.visitor_login_button) {
             AppDialogHelper.logLoginClick("yk");
@@ -718,7 +718,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
 
             // Visitor login takes no input. The real name and card from the game config are passed
             // as they are, possibly empty.
-            AccountApiClient.getInstance().loginByAccount(realName, realCard, new GuestLoginCallback2(this));
+            AccountApiClient.getInstance().loginByAccount(realName, realCard, new GuestLoginCallback(this));
 
         } else if (v.getId() == R.id.google_login_button) {
             AppDialogHelper.logLoginClick("gp");
@@ -791,7 +791,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             // A logged-in user is verified through verifyAge. Before login, verifyAgeV2 is used
             // with the device unique ID, and the callback also receives the name and number.
             if (OMGameConfig.getInstance().isLogin()) {
-                AccountApiClient.getInstance().verifyAge(cardNumber, name, new RealNameVerifyCallback2(this));
+                AccountApiClient.getInstance().verifyAge(cardNumber, name, new RealNameVerifyCallback(this));
             } else {
 
                 AccountApiClient.getInstance().verifyAgeV2(cardNumber, name,
@@ -902,7 +902,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
         showProgressView();
 
         AccountApiClient apiClient = AccountApiClient.getInstance();
-        SystemConfigCallback2 configCallback = new SystemConfigCallback2(this);
+        LoginSystemConfigCallback configCallback = new LoginSystemConfigCallback(this);
         apiClient.request("/sdk/system_config/list", apiClient.params.buildParams(null),
                 apiClient.params.buildHeaders(), new SystemConfigCallback(apiClient, configCallback));
     }

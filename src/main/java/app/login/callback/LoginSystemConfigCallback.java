@@ -8,14 +8,14 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
 
 /**
- * 系统配置回调处理2
+ * 系统配置回调处理
  * 更新防沉迷配置后继续登录
  */
-public class SystemConfigCallback2 implements OMHttpResponseCallback {
+public class LoginSystemConfigCallback implements OMHttpResponseCallback {
 
     private final OMLoginActivity activity;
 
-    public SystemConfigCallback2(OMLoginActivity activity) {
+    public LoginSystemConfigCallback(OMLoginActivity activity) {
         this.activity = activity;
     }
 
