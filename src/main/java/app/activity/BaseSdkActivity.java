@@ -23,6 +23,7 @@ import d.h.core.log.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.meltatec.sdk.open.contants.OMContants;
 
 /**
  * Base for SDK screens: keeps immersive full-screen mode, keeps the screen on, and plays fade
@@ -75,7 +76,7 @@ public class BaseSdkActivity extends AppCompatActivity {
         intent.putExtra("inputType",inputType);
         intent.putExtra("inputHint",inputHint);
         intent.putExtra("inputMessage", inputMessage);
-        context.startActivityForResult(intent, 1000);
+        context.startActivityForResult(intent, OMContants.REQUEST_INPUT_CODE);
     }
 
     public boolean checkNetwork(){
@@ -148,7 +149,7 @@ public class BaseSdkActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1001 carries text; data and the looked-up view are used without null
         // checks, so the EditText id must exist in this layout.
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == OMContants.REQUEST_INPUT_CODE && resultCode == OMContants.RESULT_INPUT_CODE) {
             String inputMessage = data.getStringExtra("inputMessage");
             int resId = data.getIntExtra("inputId", 0);
             Logger.log("input message：" + inputMessage);

@@ -7,6 +7,7 @@ import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
+import com.meltatec.sdk.open.contants.OMContants;
 
 /**
  * Handles the phone bind response. Success stores the updated user and returns result 2006.
@@ -23,7 +24,7 @@ public class PhoneBindCallback implements OMHttpResponseCallback {
         OMLoginUserBean userBean = (OMLoginUserBean) response;
         OMGameConfig.getInstance().setUser(userBean.getData());
         AppDialogHelper.showToast(activity.getResources().getString(R.string.m_account_set_tip1));
-        activity.setResult(2006);
+        activity.setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
         activity.finish();
     }
 

@@ -7,6 +7,7 @@ import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
+import com.meltatec.sdk.open.contants.OMContants;
 
 /**
  * Handles the phone login response: it stores the user, returns result 2008 and closes the screen.
@@ -22,7 +23,7 @@ public class PhoneLoginCallback implements OMHttpResponseCallback {
     public void onSuccess(Object response) {
         OMLoginUserBean userBean = (OMLoginUserBean) response;
         OMGameConfig.getInstance().setUser(userBean.getData());
-        activity.setResult(2008);
+        activity.setResult(OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS);
         activity.finish();
     }
 

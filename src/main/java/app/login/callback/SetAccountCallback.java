@@ -9,6 +9,7 @@ import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
+import com.meltatec.sdk.open.contants.OMContants;
 
 /**
  * Handles the set-account response. Success stores the user and returns result 2004 to the caller.
@@ -25,7 +26,7 @@ public class SetAccountCallback implements OMHttpResponseCallback {
         OMLoginUserBean userBean = (OMLoginUserBean) response;
         OMGameConfig.getInstance().setUser(userBean.getData());
         AppDialogHelper.showToast(activity.getResources().getString(R.string.m_account_set_tip1));
-        activity.setResult(2004);
+        activity.setResult(OMContants.RESPONSE_CODE_ACCOUNT_BIND_SUCCESS);
         activity.finish();
     }
 

@@ -71,6 +71,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+import com.meltatec.sdk.open.contants.OMContants;
 
 public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LoginListener, EasyPermissions.PermissionCallbacks {
 
@@ -784,7 +785,7 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
 
             Intent intent = new Intent(this, OMPhoneLoginActivity.class);
             intent.putExtra("isLogin", true);
-            startActivityForResult(intent, 2007);
+            startActivityForResult(intent, OMContants.REQUEST_CODE_PHONE_LOGIN);
         }  else if (v.getId() == R.id.verified_submit_button) {
             //提交验证
             String realName = verifyNameEdit.getText().toString();
@@ -1103,11 +1104,11 @@ public class OMAutoDeviceLoginActivity extends BaseSdkActivity implements View.O
             checkMinorTip();
         }
 
-        if (requestCode == 2007) {
+        if (requestCode == OMContants.REQUEST_CODE_PHONE_LOGIN) {
             // Result code 2008 means the phone activity has already stored the user, so that
             // stored user is passed on as the login result. Any other result goes back to the
             // login list.
-            if (resultCode == 2008) {
+            if (resultCode == OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS) {
                 Logger.log( "手机账户登录成功");
                 onLoginSuccess("phone_code", OMGameConfig.getInstance().getUser());
             }  else {

@@ -71,6 +71,7 @@ import d.h.core.wx.WxLoginHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import com.meltatec.sdk.open.contants.OMContants;
 
 public class OMLoginActivity extends BaseSdkActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LoginListener {
 
@@ -756,7 +757,7 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             showProgressView();
             Intent intent = new Intent(this, OMPhoneLoginActivity.class);
             intent.putExtra("isLogin", true);
-            startActivityForResult(intent, 2007);
+            startActivityForResult(intent, OMContants.REQUEST_CODE_PHONE_LOGIN);
 
         } else if (v.getId() == R.id.verified_submit_button) {
             //实名认证
@@ -1075,8 +1076,8 @@ public class OMLoginActivity extends BaseSdkActivity implements View.OnClickList
             checkAgeVerification();
         }
         // Request 2007 returns from the phone screen; result 2008 means it stored the user.
-        if (requestCode == 2007) {
-            if (resultCode == 2008) {
+        if (requestCode == OMContants.REQUEST_CODE_PHONE_LOGIN) {
+            if (resultCode == OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS) {
                 handleLoginSuccess(this, "phone_code", OMGameConfig.getInstance().getUser());
             } else {
                 showLoginView();

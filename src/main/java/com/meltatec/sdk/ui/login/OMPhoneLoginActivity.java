@@ -39,6 +39,7 @@ import d.h.core.ali.AliyunService;
 import lib.base.core.thread.ThreadPoolHelper;
 
 import java.util.HashMap;
+import com.meltatec.sdk.open.contants.OMContants;
 
 /**
  * Phone screen that either logs in or binds a phone to the stored user, chosen by the "isLogin"
@@ -244,7 +245,7 @@ public void onLoginSucceeded(String token, OMAccountBean bean) {
 				public void onSuccess(OMUserBean respBean) {
 					//保存用户信息
 					OMGameConfig.getInstance().setUser(respBean);
-					setResult(2008);
+					setResult(OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS);
 					finish();
 				}
 
@@ -265,7 +266,7 @@ public void onLoginSucceeded(String token, OMAccountBean bean) {
 					OMUserBean data = respBean.getData();
 					OMGameConfig.getInstance().setUser(data);
 					AppDialogHelper.reportEvent(getResources().getString(R.string.m_account_set_tip1));
-					setResult(2006);
+					setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
 					finish();
 				}
 

@@ -40,6 +40,7 @@ import d.h.core.ServiceRegistry;
 
 import java.util.HashMap;
 import java.util.List;
+import com.meltatec.sdk.open.contants.OMContants;
 
 public class OMAccountBindActivity extends BaseSdkActivity implements View.OnClickListener,
 LoginListener {
@@ -410,7 +411,7 @@ LoginListener {
                     Intent accountIntent = new Intent(OMAccountBindActivity.this, OMSetAccountActivity.class);
                     // Request code 2003 is paired with result code 2004 in onActivityResult.
                     // Change both places together.
-                    startActivityForResult(accountIntent, 2003);
+                    startActivityForResult(accountIntent, OMContants.REQUEST_CODE_ACCOUNT_BIND);
                 }
             } else if (v.getId() == R.id.wx_bind_item_layout) {
                 if (wxBound) {
@@ -437,7 +438,7 @@ LoginListener {
                     // than for login.
                     phoneIntent.putExtra("isLogin", false);
                     // Request code 2005 is paired with result code 2006 in onActivityResult.
-                    startActivityForResult(phoneIntent, 2005);
+                    startActivityForResult(phoneIntent, OMContants.REQUEST_CODE_PHONE_BIND);
                 }
             }
 
@@ -450,8 +451,8 @@ LoginListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Whether the account or phone screen succeeded or not, the list is reloaded. This also
         // replaces the progress view shown when the screen was opened.
-        if (requestCode == 2003) {
-            if (resultCode == 2004) {
+        if (requestCode == OMContants.REQUEST_CODE_ACCOUNT_BIND) {
+            if (resultCode == OMContants.RESPONSE_CODE_ACCOUNT_BIND_SUCCESS) {
                 Logger.log("邮箱账户绑定成功");
                 // On success the game is notified with the current user from OMGameConfig,
                 // formatted by AppDialogHelper.
@@ -460,8 +461,8 @@ LoginListener {
                 Logger.log("邮箱账户绑定失败");
             }
             loadBindList();
-        } else if (requestCode == 2005) {
-            if (resultCode == 2006) {
+        } else if (requestCode == OMContants.REQUEST_CODE_PHONE_BIND) {
+            if (resultCode == OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS) {
                 Logger.log("手机账户绑定成功");
                 OMSdkCallbackManager.getInstance().bindAccount(AppDialogHelper.toOMUser(OMGameConfig.getInstance().getUser()));
             } else {

@@ -245,8 +245,8 @@ public class OMMyQuestionInfoActivity extends BaseSdkActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // -1 is Activity.RESULT_OK. A cancelled picker, or one that returns no data, is ignored.
-        if (resultCode == -1) {
+        // A cancelled picker, or one that returns no data, is ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10001 && data != null) {
                 final Uri uri = data.getData();
                 // The picked content URI is turned into a file path for the compressor, while the
