@@ -80,10 +80,9 @@ public class AddictionCheckTask extends TimerTask {
 
                                 String confirmText = activity.getString(R.string.m_verified_tip9);
                                 String cancelText = activity.getString(R.string.m_verified_tip17);
-                                Activity activity1 = activity;
                                 OMConfimDialog dialog = new OMConfimDialog(activity, title, message,
-                                        confirmText, cancelText, new VerifyPromptConfirm(AddictionCheckTask.this, activity1), new CancelExitListener(AddictionCheckTask.this), true);
-                                XPopup.Builder builder = new XPopup.Builder(activity1);
+                                        confirmText, cancelText, new VerifyPromptConfirm(AddictionCheckTask.this, activity), new CancelExitListener(AddictionCheckTask.this), true);
+                                XPopup.Builder builder = new XPopup.Builder(activity);
                                 builder.dismissOnBackPressed(Boolean.FALSE);
                                 builder.dismissOnTouchOutside(Boolean.FALSE);
                                 builder.enableDrag(false);

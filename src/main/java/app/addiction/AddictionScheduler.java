@@ -35,7 +35,7 @@ public class AddictionScheduler {
             // 取消之前的工作（如果存在）
             WorkManager.getInstance(context).cancelAllWorkByTag("analytics_data_worker");
             // 创建一个每 15 分钟执行一次的任务
-            Constraints constraints = (new Constraints.Builder())
+            Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
                     .build();
             // Earlier jobs with this tag are cancelled first, so repeated calls keep one periodic
@@ -47,13 +47,13 @@ public class AddictionScheduler {
         }
         LogManager.getInstance().scheduleTask(new DebugLogUploadTask());
 
-        Constraints constraints2 = (new Constraints.Builder())
+        Constraints tokenConstraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
         // A new one-time token upload is queued on every call, waiting for a network connection.
-        OneTimeWorkRequest workRequest2 = new OneTimeWorkRequest.Builder(MUploadTokenWorker.class)
-                .setConstraints(constraints2).build();
-        WorkManager.getInstance(context).enqueue(workRequest2);
+        OneTimeWorkRequest tokenRequest = new OneTimeWorkRequest.Builder(MUploadTokenWorker.class)
+                .setConstraints(tokenConstraints).build();
+        WorkManager.getInstance(context).enqueue(tokenRequest);
     }
 
     /**

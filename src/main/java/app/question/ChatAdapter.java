@@ -159,8 +159,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // listener stay in place.
             if (message.getPic() != null) {
                 String imageUrl = message.getPic();
-                String mPic = message.getPic();
-                Glide.with(imageHolder.itemView.getContext()).load(mPic).into(imageHolder.imageView);
+                Glide.with(imageHolder.itemView.getContext()).load(imageUrl).into(imageHolder.imageView);
                 imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -173,14 +172,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
 
             }else if (message.getImageUri() != null) {
-                Uri imageUrl = message.getImageUri();
-                Uri mImageUri = message.getImageUri();
-                Glide.with(imageHolder.itemView.getContext()).load(mImageUri).into(imageHolder.imageView);
+                Uri imageUri = message.getImageUri();
+                Glide.with(imageHolder.itemView.getContext()).load(imageUri).into(imageHolder.imageView);
                 imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
-                                .asImageViewer((ImageView) view, imageUrl, new ChatImageLoader());
+                                .asImageViewer((ImageView) view, imageUri, new ChatImageLoader());
                         popupView.isShowSaveButton(false);
                         popupView.show();
                     }
@@ -190,31 +188,25 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof ChatSystemImageHolder) {
             ChatSystemImageHolder imageHolder = (ChatSystemImageHolder) holder;
             if (message.getPic() != null) {
-                String mPic = message.getPic();
-                Glide.with(imageHolder.itemView.getContext()).load(mPic).into(imageHolder.imageView);
-                String imageUrl1 = message.getPic();
-                imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
-                                .asImageViewer((ImageView) view, imageUrl1, new ChatImageLoader());
-                        popupView.isShowSaveButton(false);
-                        popupView.show();
-                    }
-                });
-            }else if (message.getImageUri() != null) {
-                Uri mImageUri = message.getImageUri();
-                Glide.with(imageHolder.itemView.getContext()).load(mImageUri).into(imageHolder.imageView);
-                Uri imageUrl = message.getImageUri();
-                Uri mImageUri1 = message.getImageUri();
-                // The same Uri is loaded again into the same view; Glide replaces the first
-                // request.
-                Glide.with(imageHolder.itemView.getContext()).load(mImageUri1).into(imageHolder.imageView);
+                String imageUrl = message.getPic();
+                Glide.with(imageHolder.itemView.getContext()).load(imageUrl).into(imageHolder.imageView);
                 imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
                                 .asImageViewer((ImageView) view, imageUrl, new ChatImageLoader());
+                        popupView.isShowSaveButton(false);
+                        popupView.show();
+                    }
+                });
+            }else if (message.getImageUri() != null) {
+                Uri imageUri = message.getImageUri();
+                Glide.with(imageHolder.itemView.getContext()).load(imageUri).into(imageHolder.imageView);
+                imageHolder.imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ImageViewerPopupView popupView  = new XPopup.Builder(view.getContext())
+                                .asImageViewer((ImageView) view, imageUri, new ChatImageLoader());
                         popupView.isShowSaveButton(false);
                         popupView.show();
                     }
