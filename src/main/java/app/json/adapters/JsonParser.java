@@ -32,27 +32,27 @@ public final class JsonParser {
         }
     }
 
-    public static Object readFirst(JsonReader reader) {
+    public static Object readString(JsonReader reader) {
         return read(reader, JsonReader::nextString);
     }
 
-    public static Object readSecond(JsonReader reader) {
+    public static Object readBoolean(JsonReader reader) {
         return read(reader, JsonReader::nextBoolean);
     }
 
-    public static Object readThird(JsonReader reader) {
+    public static Object readInt(JsonReader reader) {
         return read(reader, JsonReader::nextInt);
     }
 
-    public static Object readFourth(JsonReader reader) {
+    public static Object readLong(JsonReader reader) {
         return read(reader, JsonReader::nextLong);
     }
 
-    public static Object readFifth(JsonReader reader) {
+    public static Object readDouble(JsonReader reader) {
         return read(reader, JsonReader::nextDouble);
     }
 
-    public static Object readSixth(JsonReader reader) {
+    public static Object readNull(JsonReader reader) {
         return read(reader, r -> {
             r.nextNull();
             return null;
@@ -60,7 +60,7 @@ public final class JsonParser {
     }
 
     /** Any value: an object as a Map, an array as a List, a number as a Double. */
-    public static Object readSeventh(JsonReader reader) {
+    public static Object readValue(JsonReader reader) {
         return read(reader, JsonParser::readAny);
     }
 

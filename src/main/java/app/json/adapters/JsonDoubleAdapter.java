@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readFifth.
+ * Shared ValueReader that delegates to JsonParser.readDouble.
  */
-public final class JsonAdapterFifth implements JsonParser.ValueReader {
+public final class JsonDoubleAdapter implements JsonParser.ValueReader {
 
     /**
      * Single shared instance; holding no state, it can be reused for every value without resetting
      * anything between calls.
      */
-    public static final JsonAdapterFifth INSTANCE = new JsonAdapterFifth();
+    public static final JsonDoubleAdapter INSTANCE = new JsonDoubleAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterFifth implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readFifth(reader);
+        return JsonParser.readDouble(reader);
     }
 }

@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readThird.
+ * Shared ValueReader that delegates to JsonParser.readInt.
  */
-public final class JsonAdapterThird implements JsonParser.ValueReader {
+public final class JsonIntAdapter implements JsonParser.ValueReader {
 
     /**
      * Stateless and final, so one instance suffices; each call parses from whatever position the
      * passed reader holds.
      */
-    public static final JsonAdapterThird INSTANCE = new JsonAdapterThird();
+    public static final JsonIntAdapter INSTANCE = new JsonIntAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterThird implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readThird(reader);
+        return JsonParser.readInt(reader);
     }
 }

@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readSecond.
+ * Shared ValueReader that delegates to JsonParser.readBoolean.
  */
-public final class JsonAdapterSecond implements JsonParser.ValueReader {
+public final class JsonBooleanAdapter implements JsonParser.ValueReader {
 
     /**
      * No fields, so this single instance is shared; getInstance and INSTANCE always yield the same
      * object.
      */
-    public static final JsonAdapterSecond INSTANCE = new JsonAdapterSecond();
+    public static final JsonBooleanAdapter INSTANCE = new JsonBooleanAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterSecond implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readSecond(reader);
+        return JsonParser.readBoolean(reader);
     }
 }

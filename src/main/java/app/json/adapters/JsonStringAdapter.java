@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readFirst.
+ * Shared ValueReader that delegates to JsonParser.readString.
  */
-public final class JsonAdapterFirst implements JsonParser.ValueReader {
+public final class JsonStringAdapter implements JsonParser.ValueReader {
 
     /**
      * No fields, so one shared instance serves every caller; all reader state arrives through the
      * per-call JsonReader.
      */
-    public static final JsonAdapterFirst INSTANCE = new JsonAdapterFirst();
+    public static final JsonStringAdapter INSTANCE = new JsonStringAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterFirst implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readFirst(reader);
+        return JsonParser.readString(reader);
     }
 }

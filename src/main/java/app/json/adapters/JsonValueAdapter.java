@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readSeventh.
+ * Shared ValueReader that delegates to JsonParser.readValue.
  */
-public final class JsonAdapterSeventh implements JsonParser.ValueReader {
+public final class JsonValueAdapter implements JsonParser.ValueReader {
 
     /**
      * Stateless and final, so one shared instance serves all callers; getInstance returns this
      * same object every time.
      */
-    public static final JsonAdapterSeventh INSTANCE = new JsonAdapterSeventh();
+    public static final JsonValueAdapter INSTANCE = new JsonValueAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterSeventh implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readSeventh(reader);
+        return JsonParser.readValue(reader);
     }
 }

@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readSixth.
+ * Shared ValueReader that delegates to JsonParser.readNull.
  */
-public final class JsonAdapterSixth implements JsonParser.ValueReader {
+public final class JsonNullAdapter implements JsonParser.ValueReader {
 
     /**
      * No fields, so one instance is shared by all callers; the passed reader carries every bit of
      * parse state.
      */
-    public static final JsonAdapterSixth INSTANCE = new JsonAdapterSixth();
+    public static final JsonNullAdapter INSTANCE = new JsonNullAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterSixth implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readSixth(reader);
+        return JsonParser.readNull(reader);
     }
 }

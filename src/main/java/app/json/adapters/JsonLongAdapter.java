@@ -3,15 +3,15 @@ package app.json.adapters;
 import android.util.JsonReader;
 
 /**
- * Shared ValueReader that delegates to JsonParser.readFourth.
+ * Shared ValueReader that delegates to JsonParser.readLong.
  */
-public final class JsonAdapterFourth implements JsonParser.ValueReader {
+public final class JsonLongAdapter implements JsonParser.ValueReader {
 
     /**
      * No fields, so one shared instance is enough; getInstance only returns it and never allocates
      * a new one.
      */
-    public static final JsonAdapterFourth INSTANCE = new JsonAdapterFourth();
+    public static final JsonLongAdapter INSTANCE = new JsonLongAdapter();
 
     public static JsonParser.ValueReader getInstance() {
         return INSTANCE;
@@ -19,6 +19,6 @@ public final class JsonAdapterFourth implements JsonParser.ValueReader {
 
     @Override
     public Object read(final JsonReader reader) {
-        return JsonParser.readFourth(reader);
+        return JsonParser.readLong(reader);
     }
 }
