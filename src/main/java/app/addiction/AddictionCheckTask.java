@@ -82,13 +82,13 @@ public class AddictionCheckTask extends TimerTask {
                                 String cancelText = activity.getString(R.string.m_verified_tip17);
                                 OMConfimDialog dialog = new OMConfimDialog(activity, title, message,
                                         confirmText, cancelText, new VerifyPromptConfirm(AddictionCheckTask.this, activity), new CancelExitListener(AddictionCheckTask.this), true);
-                                XPopup.Builder builder = new XPopup.Builder(activity);
-                                builder.dismissOnBackPressed(Boolean.FALSE);
-                                builder.dismissOnTouchOutside(Boolean.FALSE);
-                                builder.enableDrag(false);
-                                builder.isDestroyOnDismiss(false);
-                                builder.asCustom(dialog);
-                                dialog.show();
+                                new XPopup.Builder(activity)
+                                        .dismissOnBackPressed(false)
+                                        .dismissOnTouchOutside(false)
+                                        .enableDrag(false)
+                                        .isDestroyOnDismiss(false)
+                                        .asCustom(dialog)
+                                        .show();
                             }
                         } else if (timeBean.getCode() == 1) {
                             Logger.log("可正常游戏");

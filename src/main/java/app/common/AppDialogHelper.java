@@ -32,11 +32,11 @@ public class AppDialogHelper {
 
     /** Shows the dialog over the activity; only its buttons close it. */
     public static OMConfimDialog show(Activity activity, OMConfimDialog dialog) {
-        XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.dismissOnBackPressed(Boolean.FALSE);
-        builder.dismissOnTouchOutside(Boolean.FALSE);
-        builder.asCustom(dialog);
-        dialog.show();
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(dialog)
+                .show();
         return dialog;
     }
 

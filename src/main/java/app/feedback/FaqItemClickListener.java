@@ -19,7 +19,6 @@ public class FaqItemClickListener implements View.OnClickListener {
         // Clicks do nothing while the adapter has no listener.
         if (null != adapter.listener) {
             String url = item.getWeb_url();
-            item.getTitle();
             // the listener is the FAQ list page: open the answer page
             Activity activity = (OMQuestionListActivity) adapter.listener;
             // The page opens with a fixed detail title, not the item's own title.

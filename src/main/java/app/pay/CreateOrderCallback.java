@@ -87,15 +87,15 @@ public class CreateOrderCallback implements OMHttpResponseCallback {
             H5DialogCancelListener cancelListener = new H5DialogCancelListener(activity);
             // The H5 dialog shows the name, a "currency amount" price text and the order number.
             BasePopupView h5Dialog = new MPayH5Dialog(activity, purchaseName, priceText, payOrderNumber, confirmListener, cancelListener);
-            XPopup.Builder builder = new XPopup.Builder(activity);
             // The H5 dialog can only be closed by its buttons, not by back press, outside touch or
             // drag.
-            builder.dismissOnBackPressed(Boolean.FALSE);
-            builder.dismissOnTouchOutside(Boolean.FALSE);
-            builder.enableDrag(false);
-            builder.autoOpenSoftInput(false);
-            builder.asCustom(h5Dialog);
-            h5Dialog.show();
+            new XPopup.Builder(activity)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .enableDrag(false)
+                    .autoOpenSoftInput(false)
+                    .asCustom(h5Dialog)
+                    .show();
             // A follow-up task runs 300 ms after the dialog is shown.
             ThreadPoolHelper.getInstance().mainThread().postDelayed(new H5PayDelayTask(activity), 300L);
         }

@@ -29,14 +29,14 @@ public class VerifyFailDialogTask implements Runnable {
 
         MPayVerifyFailDialog mPayVerifyFailDialog = new MPayVerifyFailDialog(activity, failMessage, listener);
 
-        XPopup.Builder builder = new XPopup.Builder(activity);
         // Back press, outside touch and drag are all disabled, so the dialog can only close
         // through its own controls.
-        builder.dismissOnBackPressed(Boolean.FALSE);
-        builder.dismissOnTouchOutside(Boolean.FALSE);
-        builder.enableDrag(false);
-        builder.autoOpenSoftInput(false);
-        builder.asCustom(mPayVerifyFailDialog);
-        mPayVerifyFailDialog.show();
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .enableDrag(false)
+                .autoOpenSoftInput(false)
+                .asCustom(mPayVerifyFailDialog)
+                .show();
     }
 }

@@ -19,7 +19,6 @@ public class MDeeplinkActivity extends AppCompatActivity {
      * stack.
      */
     public final void handleDeeplink(Intent deeplink) {
-        deeplink.getAction();
         Uri data = deeplink.getData();
         if (MeltatecGameSdk.getInstance().getMainActivity() != null) {
             // Only the host "sdk.pay.com" is forwarded. The received intent is reused, so its data

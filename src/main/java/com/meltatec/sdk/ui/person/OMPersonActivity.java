@@ -81,7 +81,7 @@ public class OMPersonActivity extends BaseSdkActivity implements View.OnClickLis
 
         // The real-name verification entry is shown only when the anti-addiction config flag is
         // on.
-        if (OMGameConfig.getInstance().isAutiAddiction() == true) {
+        if (OMGameConfig.getInstance().isAutiAddiction()) {
             verifiedUserLayout.setVisibility(View.VISIBLE);
         } else {
             verifiedUserLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class OMPersonActivity extends BaseSdkActivity implements View.OnClickLis
 
             // Guests are asked to bind first, because switching away from a guest account is only
             // offered after confirmation. Cancelling does nothing.
-            if (bean != null && bean.isYk() == true) {
+            if (bean != null && bean.isYk()) {
 
                 //游客先提示绑定，确定打开绑定页面
                 Logger.log("当前用户类型为游客");
