@@ -127,14 +127,14 @@ public class AddictionCheckTask extends TimerTask {
     /**
      * Static setter used by dialog callbacks; returns the value it stored.
      */
-    public static boolean setDialogShown(AddictionCheckTask addictionCheckTask, boolean b) {
-        addictionCheckTask.dialogShown = b;
-        return b;
+    public static boolean setDialogShown(AddictionCheckTask addictionCheckTask, boolean shown) {
+        addictionCheckTask.dialogShown = shown;
+        return shown;
     }
 
-    public static boolean setTipShown(AddictionCheckTask addictionCheckTask, boolean b) {
-        addictionCheckTask.tipShown = b;
-        return b;
+    public static boolean setTipShown(AddictionCheckTask addictionCheckTask, boolean shown) {
+        addictionCheckTask.tipShown = shown;
+        return shown;
     }
 
 }

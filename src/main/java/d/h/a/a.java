@@ -74,7 +74,7 @@ public class a implements AdjustService {
      * Intentionally empty. initEarly calls it, but all Adjust setup happens in initialize.
      */
     @Override
-    public void preInitialize(Context applicationContext, boolean b) {
+    public void preInitialize(Context applicationContext, boolean debugMode) {
 
     }
 

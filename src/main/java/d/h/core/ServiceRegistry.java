@@ -46,18 +46,18 @@ public class ServiceRegistry {
         }
     }
 
-    public void putService(final String k, final Object v) {
+    public void putService(final String name, final Object service) {
         // A second put with the same key replaces the earlier service. registerServices relies on
         // this for the adjust modules.
-        this.services.put(k, v);
+        this.services.put(name, service);
     }
 
     /**
      * Returns null for a key that was never registered. Each getter casts the result, so a value
      * of the wrong type fails with ClassCastException there.
      */
-    public final Object getService(final String k) {
-        return this.services.get(k);
+    public final Object getService(final String name) {
+        return this.services.get(name);
     }
 
 

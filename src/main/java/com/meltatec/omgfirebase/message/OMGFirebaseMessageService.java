@@ -38,8 +38,8 @@ public class OMGFirebaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The refreshed token is only logged here, not stored or sent anywhere.
-        Logger.log("Refreshed token: " + s);
+        Logger.log("Refreshed token: " + token);
     }
 }

@@ -53,13 +53,13 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
                 toutiaoOrderBean.getOmOrderBean().getPayAmount(), toutiaoOrderBean.getOmOrderBean().getPayCurrency(),
                 new OMHttpResponseCallback() {
                     @Override
-                    public void onSuccess(Object o) {
-                        OMPayResultBean.DataBean dataBena = (OMPayResultBean.DataBean) o;
+                    public void onSuccess(Object response) {
+                        OMPayResultBean.DataBean dataBean = (OMPayResultBean.DataBean) response;
                         requesting = false;
-                        if (dataBena.getPay_status() == 5 && dataBena.getPay_game_status() == 4) {
+                        if (dataBean.getPay_status() == 5 && dataBean.getPay_game_status() == 4) {
                             AppDialogHelper.logVerifyChargeResult(toutiaoOrderBean.getOmOrderBean().getExtend(),
-                                    toutiaoOrderBean.getOmOrderBean().getPurchaseId(), dataBena.getPay_order_number(),
-                                    "success", dataBena.getOrder_number(), toutiaoOrderBean.getOmOrderBean().getPayAmount(),
+                                    toutiaoOrderBean.getOmOrderBean().getPurchaseId(), dataBean.getPay_order_number(),
+                                    "success", dataBean.getOrder_number(), toutiaoOrderBean.getOmOrderBean().getPayAmount(),
                                     toutiaoOrderBean.getOmOrderBean().getPayCurrency());
                             finishWithSuccess();
                         } else {
@@ -74,7 +74,7 @@ public class OMToutiaoPayAcvity extends BaseSdkActivity {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int code, String message) {
                         requesting = false;
                         AppDialogHelper.logVerifyChargeResult(toutiaoOrderBean.getOmOrderBean().getExtend(),
                                 toutiaoOrderBean.getOmOrderBean().getPurchaseId(), toutiaoOrderBean.getSdkOrderId(),
