@@ -19,11 +19,10 @@ public class SubmitQuestionResult implements Runnable {
     public void run() {
 
         AppDialogHelper.showToast(activity.getString(R.string.m_feedback_submit_question_success));
-        MSubmitQuestionBean q = result;
         // Stays 0 when the result or its data is null, which takes the reset path.
         int questionId = 0;
-        if (null != q && q.getData() != null) {
-            questionId = q.getData().getQiestionId();
+        if (null != result && result.getData() != null) {
+            questionId = result.getData().getQuestionId();
         }
 
         // With no question id, the form is cleared for a new entry instead of opening a detail

@@ -10,7 +10,7 @@ public class MSubmitQuestionBean extends OMResponseBean<MSubmitQuestionBean.Data
         @SerializedName("question_id")
         public int questionId;
 
-        public int getQiestionId() {
+        public int getQuestionId() {
             return questionId;
         }
     }
